@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.priviren.heiheinovel.component.RefreshLayout;
+
+/**
+ * Holds one refresh container and two recycler views under a LinearLayout root.
+ */
+public final class RefreshDualListBinding implements ViewBinding {
+    private final LinearLayout rootView;
+
+    public final RefreshLayout refreshLayout;
+
+    public final RecyclerView firstRecyclerView;
+
+    public final RecyclerView secondRecyclerView;
+
+    private RefreshDualListBinding(LinearLayout linearLayout, RefreshLayout refreshLayout, RecyclerView recyclerView, RecyclerView recyclerView2) {
+        this.rootView = linearLayout;
+        this.refreshLayout = refreshLayout;
+        this.firstRecyclerView = recyclerView;
+        this.secondRecyclerView = recyclerView2;
+    }
+
+    /**
+     * All three children are required. Lookup stops at the first missing ID, which is the only one
+     * reported.
+     */
+    public static RefreshDualListBinding bind(View view) {
+        int i;
+        View view2 = ViewBindings.findChildViewById(view, 2131296893);
+        if (view2 != null) {
+            View view3 = ViewBindings.findChildViewById(view, 2131296894);
+            if (view3 != null) {
+                View view4 = ViewBindings.findChildViewById(view, 2131296924);
+                if (view4 != null) {
+                    // A child or root of another widget type fails here with ClassCastException
+                    // rather than the missing-view message.
+                    return new RefreshDualListBinding((LinearLayout) view, (RefreshLayout) view2, (RecyclerView) view3, (RecyclerView) view4);
+                }
+                i = 2131296924;
+            } else {
+                i = 2131296894;
+            }
+        } else {
+            i = 2131296893;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates without attaching, then adds to viewGroup only when z is true. z true with a null
+     * viewGroup throws.
+     */
+    public static RefreshDualListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131492950, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

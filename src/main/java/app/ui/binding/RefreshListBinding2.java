@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.priviren.heiheinovel.component.RefreshLayout;
+
+public final class RefreshListBinding2 implements ViewBinding {
+    private final LinearLayout rootView;
+
+    public final RefreshLayout refreshLayout;
+
+    public final RecyclerView firstRecyclerView;
+
+    public final RecyclerView secondRecyclerView;
+
+    private RefreshListBinding2(LinearLayout linearLayout, RefreshLayout refreshLayout, RecyclerView recyclerView, RecyclerView recyclerView2) {
+        this.rootView = linearLayout;
+        this.refreshLayout = refreshLayout;
+        this.firstRecyclerView = recyclerView;
+        this.secondRecyclerView = recyclerView2;
+    }
+
+    /**
+     * Requires all three children. The first one not found is named in the NullPointerException,
+     * and later ones are not looked up.
+     */
+    public static RefreshListBinding2 bind(View view) {
+        int i;
+        View view2 = ViewBindings.findChildViewById(view, 2131296910);
+        if (view2 != null) {
+            View view3 = ViewBindings.findChildViewById(view, 2131296917);
+            if (view3 != null) {
+                View view4 = ViewBindings.findChildViewById(view, 2131296919);
+                if (view4 != null) {
+                    // The root must be a LinearLayout and the children must match the cast types,
+                    // or a ClassCastException is thrown.
+                    return new RefreshListBinding2((LinearLayout) view, (RefreshLayout) view2, (RecyclerView) view3, (RecyclerView) view4);
+                }
+                i = 2131296919;
+            } else {
+                i = 2131296917;
+            }
+        } else {
+            i = 2131296910;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates detached so the parent's layout parameters apply without attaching. z decides
+     * whether the view is then added to viewGroup.
+     */
+    public static RefreshListBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131492947, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.priviren.heiheinovel.component.RefreshLayout;
+
+public final class RefreshSingleListBinding implements ViewBinding {
+    private final RefreshLayout rootView;
+
+    public final RefreshLayout refreshLayout;
+
+    public final RecyclerView recyclerView;
+
+    /**
+     * rootView and refreshLayout are the same object, since the layout's root is the refresh
+     * container itself.
+     */
+    private RefreshSingleListBinding(RefreshLayout refreshLayout, RefreshLayout refreshLayout2, RecyclerView recyclerView) {
+        this.rootView = refreshLayout;
+        this.refreshLayout = refreshLayout2;
+        this.recyclerView = recyclerView;
+    }
+
+    public static RefreshSingleListBinding bind(View view) {
+        // Casting first means a root of another type fails with ClassCastException before the
+        // child lookup.
+        RefreshLayout refreshLayout = (RefreshLayout) view;
+        View findChildViewById = ViewBindings.findChildViewById(view, 2131296894);
+        if (findChildViewById != null) {
+            return new RefreshSingleListBinding(refreshLayout, refreshLayout, (RecyclerView) findChildViewById);
+        }
+        // The recycler is the only required child, so its ID is named directly.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131296894)));
+    }
+
+    public static RefreshSingleListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131492951, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public RefreshLayout getRoot() {
+        return this.rootView;
+    }
+}

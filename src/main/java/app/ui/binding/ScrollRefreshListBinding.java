@@ -1,0 +1,119 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.priviren.heiheinovel.component.ScrollRefreshRecyclerView;
+
+/**
+ * Typed view references for a layout built around a ScrollRefreshRecyclerView. Every field is set
+ * once by bind.
+ */
+public final class ScrollRefreshListBinding implements ViewBinding {
+    private final LinearLayout rootView;
+
+    public final ImageView firstImageView;
+
+    public final ImageView secondImageView;
+
+    public final LinearLayout linearLayout;
+
+    public final ScrollRefreshRecyclerView scrollRefreshRecyclerView;
+
+    public final TextView firstTextView;
+
+    public final TextView secondTextView;
+
+    public final TextView thirdTextView;
+
+    public final TextView fourthTextView;
+
+    private ScrollRefreshListBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout2, ScrollRefreshRecyclerView scrollRefreshRecyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        this.rootView = linearLayout;
+        this.firstImageView = imageView;
+        this.secondImageView = imageView2;
+        this.linearLayout = linearLayout2;
+        this.scrollRefreshRecyclerView = scrollRefreshRecyclerView;
+        this.firstTextView = textView;
+        this.secondTextView = textView2;
+        this.thirdTextView = textView3;
+        this.fourthTextView = textView4;
+    }
+
+    /**
+     * Children are fetched in a fixed order, and the chain stops at the first missing one. Its ID
+     * is what ends up in i for the exception.
+     */
+    public static ScrollRefreshListBinding bind(View view) {
+        int i;
+        View view2 = ViewBindings.findChildViewById(view, 2131296668);
+        if (view2 != null) {
+            View view3 = ViewBindings.findChildViewById(view, 2131296669);
+            if (view3 != null) {
+                View view4 = ViewBindings.findChildViewById(view, 2131296699);
+                if (view4 != null) {
+                    View view5 = ViewBindings.findChildViewById(view, 2131296923);
+                    if (view5 != null) {
+                        View view6 = ViewBindings.findChildViewById(view, 2131297101);
+                        if (view6 != null) {
+                            View view7 = ViewBindings.findChildViewById(view, 2131297102);
+                            if (view7 != null) {
+                                View view8 = ViewBindings.findChildViewById(view, 2131297103);
+                                if (view8 != null) {
+                                    View view9 = ViewBindings.findChildViewById(view, 2131297104);
+                                    if (view9 != null) {
+                                        // The casts rely on the declared widget types. A
+                                        // mismatched type throws ClassCastException rather than
+                                        // the missing-view message, and the root must be a
+                                        // LinearLayout.
+                                        return new ScrollRefreshListBinding((LinearLayout) view, (ImageView) view2, (ImageView) view3, (LinearLayout) view4, (ScrollRefreshRecyclerView) view5, (TextView) view6, (TextView) view7, (TextView) view8, (TextView) view9);
+                                    }
+                                    i = 2131297104;
+                                } else {
+                                    i = 2131297103;
+                                }
+                            } else {
+                                i = 2131297102;
+                            }
+                        } else {
+                            i = 2131297101;
+                        }
+                    } else {
+                        i = 2131296923;
+                    }
+                } else {
+                    i = 2131296699;
+                }
+            } else {
+                i = 2131296669;
+            }
+        } else {
+            i = 2131296668;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Only this three-argument form exists here, so callers always pass a parent, or null with z
+     * false. With z true, viewGroup must not be null because addView is called on it.
+     */
+    public static ScrollRefreshListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131492946, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.priviren.heiheinovel.component.ShapeTextView;
+
+public final class ShapeTextBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
+    public final FrameLayout frameLayout;
+
+    public final LinearLayout linearLayout;
+
+    public final ShapeTextView shapeTextView;
+
+    public final TextView textView;
+
+    /**
+     * rootView and frameLayout receive the same object, so either field reaches the top-level
+     * container.
+     */
+    private ShapeTextBinding(FrameLayout frameLayout, FrameLayout frameLayout2, LinearLayout linearLayout, ShapeTextView shapeTextView, TextView textView) {
+        this.rootView = frameLayout;
+        this.frameLayout = frameLayout2;
+        this.linearLayout = linearLayout;
+        this.shapeTextView = shapeTextView;
+        this.textView = textView;
+    }
+
+    public static ShapeTextBinding bind(View view) {
+        int i;
+        // The root is cast before any lookup, so a root of another type fails with
+        // ClassCastException ahead of any missing-view error.
+        FrameLayout frameLayout = (FrameLayout) view;
+        View view2 = ViewBindings.findChildViewById(view, 2131296712);
+        if (view2 != null) {
+            View view3 = ViewBindings.findChildViewById(view, 2131297105);
+            if (view3 != null) {
+                View view4 = ViewBindings.findChildViewById(view, 2131297117);
+                if (view4 != null) {
+                    return new ShapeTextBinding(frameLayout, frameLayout, (LinearLayout) view2, (ShapeTextView) view3, (TextView) view4);
+                }
+                i = 2131297117;
+            } else {
+                i = 2131297105;
+            }
+        } else {
+            i = 2131296712;
+        }
+        // Reports only the first of the three children found missing, in lookup order.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static ShapeTextBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static ShapeTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131492902, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

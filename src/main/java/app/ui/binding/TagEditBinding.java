@@ -1,0 +1,126 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import me.gujun.android.taggroup.TagGroup;
+
+/**
+ * Holds typed references to every view of one inflated layout. All fields are set once in the
+ * constructor and never change.
+ */
+public final class TagEditBinding implements ViewBinding {
+    private final LinearLayout rootView;
+
+    public final RefreshSingleListBinding refreshList;
+
+    public final TextView textView;
+
+    public final EditText editText;
+
+    public final ImageView firstImageView;
+
+    public final ImageView secondImageView;
+
+    public final ImageView thirdImageView;
+
+    public final TagGroup tagGroup;
+
+    public final View extraView;
+
+    private TagEditBinding(LinearLayout linearLayout, RefreshSingleListBinding view, TextView textView, EditText editText, ImageView view2, ImageView view3, ImageView view4, TagGroup tagGroup, View view5) {
+        this.rootView = linearLayout;
+        this.refreshList = view;
+        this.textView = textView;
+        this.editText = editText;
+        this.firstImageView = view2;
+        this.secondImageView = view3;
+        this.thirdImageView = view4;
+        this.tagGroup = tagGroup;
+        this.extraView = view5;
+    }
+
+    /**
+     * Finds each required child under view in a fixed order and stops at the first one that is
+     * absent. A child of the wrong widget type fails with ClassCastException at the casts below,
+     * not with the missing-view message.
+     */
+    public static TagEditBinding bind(View view) {
+        int i;
+        View view2 = ViewBindings.findChildViewById(view, 2131296677);
+        if (view2 != null) {
+            // The included list layout is bound before the remaining lookups, so a problem inside
+            // it surfaces first. That child must itself be a RefreshLayout.
+            RefreshSingleListBinding bind = RefreshSingleListBinding.bind(view2);
+            View view3 = ViewBindings.findChildViewById(view, 2131296939);
+            if (view3 != null) {
+                View view4 = ViewBindings.findChildViewById(view, 2131296943);
+                if (view4 != null) {
+                    View view5 = ViewBindings.findChildViewById(view, 2131296945);
+                    if (view5 != null) {
+                        View view6 = ViewBindings.findChildViewById(view, 2131296946);
+                        if (view6 != null) {
+                            View view7 = ViewBindings.findChildViewById(view, 2131296947);
+                            if (view7 != null) {
+                                View view8 = ViewBindings.findChildViewById(view, 2131296951);
+                                if (view8 != null) {
+                                    View view9 = ViewBindings.findChildViewById(view, 2131297131);
+                                    if (view9 != null) {
+                                        return new TagEditBinding((LinearLayout) view, bind, (TextView) view3, (EditText) view4, (ImageView) view5, (ImageView) view6, (ImageView) view7, (TagGroup) view8, view9);
+                                    }
+                                    i = 2131297131;
+                                } else {
+                                    i = 2131296951;
+                                }
+                            } else {
+                                i = 2131296947;
+                            }
+                        } else {
+                            i = 2131296946;
+                        }
+                    } else {
+                        i = 2131296945;
+                    }
+                } else {
+                    i = 2131296943;
+                }
+            } else {
+                i = 2131296939;
+            }
+        } else {
+            i = 2131296677;
+        }
+        // Only the first missing ID is reported. i always holds it here because every success path
+        // has already returned.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static TagEditBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflating with attachToRoot false still lets the parent supply layout parameters. The view
+     * is added by hand only when z is true, and viewGroup must then be non-null.
+     */
+    public static TagEditBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131492901, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,190 @@
+package com.priviren.heiheinovel.controller;
+
+import B2.b_2;
+
+import app.ui.binding.ShapeTextBinding;
+
+import util.PreferenceUtils;
+import util.StatusBarUtils;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.priviren.heiheinovel.R;
+import com.priviren.heiheinovel.model.HAppConfig;
+import com.priviren.heiheinovel.model.HNetManager;
+
+import java.util.concurrent.TimeUnit;
+
+import y2.f;
+
+public class HSplashActivity extends AppCompatActivity {
+
+    private final B2.a_2 disposables = new B2.a_2();
+    private ShapeTextBinding binding;
+    private boolean launched = false;
+    private B2.a_2 configDisposables = new B2.a_2();
+    private boolean navigateRequested = false;
+
+    private boolean configLoaded = false;
+
+    /**
+     * The id argument is not read. Values below 0 are ignored. Reaching 1 requests navigation,
+     * which still waits for the config.
+     */
+    private Q2.a_2 createCountdownObserver(final int id) {
+        return new Q2.a_2() {
+            @Override public void b() {}
+
+            @Override
+            public void c(final Object o) {
+                int countDown = Integer.parseInt(o.toString());
+                if (countDown >= 0) {
+
+                    binding.shapeButton.setText(HSplashActivity.this.getString(R.string.skip,
+                            countDown));
+                    if (countDown == 1) {
+                        navigateToMain();
+                    }
+                }
+            }
+
+            @Override public void onError(final Throwable throwable) {}
+        };
+    }
+
+    private void setupViews() {
+        View adView = this.findViewById(R.id.admob);
+        if (StatusBarUtils.hasNavigationBar(this)) {
+            adView.setPadding(0, 0, 0, StatusBarUtils.getNavigationBarHeight(this));
+        }
+        TextView textView = adView.findViewById(R.id.version);
+        textView.setText("v2.2.3");
+
+        LinearLayout llSplash = findViewById(R.id.ll_splash);
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(
+                HSplashActivity.this, R.anim.splash_alpha);
+        llSplash.startAnimation(fadeInAnimation);
+    }
+
+    private void onSkipClick(final View v) {
+        navigateToMain();
+    }
+
+    private void onConfigLoaded(final HAppConfig config) {
+        int newAds = config.getNew_ads();
+
+        // A missing, zero or negative ad count falls back to 4.
+        if (newAds < 1) {
+            newAds = 4;
+        }
+
+        PreferenceUtils.getInstance().putInt("AdsNum", newAds);
+        PreferenceUtils.getInstance().putBoolean("HHAppConfig_hasV", config.isHasVideo());
+        PreferenceUtils.getInstance().putString("HAppConfig_vUrl", config.getVideoUrl());
+        PreferenceUtils.getInstance().putInt("HAppConfig_vAds", config.getVideo_ads());
+        PreferenceUtils.getInstance().putInt("HAppConfig_update", config.getState());
+        PreferenceUtils.getInstance().putInt("HAppConfig_minVc", config.getMinVc());
+        PreferenceUtils.getInstance().putInt("HAppConfig_maxVc", config.getMaxVc());
+        PreferenceUtils.getInstance().putString("HAppConfig_title", config.getTitle());
+        PreferenceUtils.getInstance().putString("HAppConfig_content", config.getContent());
+        PreferenceUtils.getInstance().putInt("HAppConfig_ob", config.getOb());
+        PreferenceUtils.getInstance().putString("HAppConfig_pn", config.getNew_package());
+
+        // If the countdown or skip already asked to leave, leaving happens now that config is in.
+        configLoaded = true;
+        if (navigateRequested) {
+            navigateToMain();
+        }
+    }
+
+    /**
+     * A failed config load still counts as loaded, so the splash never blocks forever. The stored
+     * preferences keep their previous values.
+     */
+    private void onConfigError(final Throwable throwable) {
+        configLoaded = true;
+        if (navigateRequested) {
+            navigateToMain();
+        }
+    }
+
+    /**
+     * Both the countdown and the config callbacks call this. launched guarantees HMainActivity
+     * starts at most once, and only after config is loaded.
+     */
+    private synchronized void navigateToMain() {
+        navigateRequested = true;
+        if (!launched && configLoaded) {
+            launched = true;
+            startActivity(new Intent(HSplashActivity.this, HMainActivity.class));
+            finish();
+        }
+    }
+
+    private void startCountdown() {
+        b_2 disposable = f
+                .i(0, 1, TimeUnit.SECONDS)
+                .k(o -> 3 - o.intValue())
+                .t(S2.a_2.b())
+                .l(A2.a_2.a())
+                .u(createCountdownObserver(1));
+
+        disposables.a(disposable);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ShapeTextBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setupViews();
+
+        boolean introVersion = PreferenceUtils.getInstance().getBoolean("AppIntroVersion_2.2.3", false);
+
+        if (introVersion) {
+            Intent intent = new Intent(HSplashActivity.this, HIntroActivity.class);
+            startActivity(intent);
+            finish();
+        }
+
+        startCountdown();
+
+        binding.shapeButton.setOnClickListener(this::onSkipClick);
+        // 加载应用配置
+        b_2 configDisposable = HNetManager
+                .getInstance()
+                .getConfig("com.priviren.heiheinovel", "2.2.3", "googles")
+                .o(S2.a_2.b())
+                .j(A2.a_2.a())
+                .m(this::onConfigLoaded, this::onConfigError);
+
+        configDisposables.a(configDisposable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Marks the screen as launched so late callbacks cannot start the main activity after
+        // destruction.
+        launched = true;
+        disposables.e();
+        if (configDisposables != null) {
+            configDisposables.dispose();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.priviren.heiheinovel.ui;
+
+/**
+ * The presenter is created and attached during onCreate and completed in onDestroy.
+ */
+public abstract class BaseMVPActivity<T extends BaseView> extends BaseActivity {
+    protected BaseView presenter;
+
+    private void attachPresenter(BaseView presenter) {
+        this.presenter = presenter;
+        presenter.onData(this);
+    }
+
+    @Override
+    protected void initPresenter() {
+        attachPresenter(createPresenter());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // presenter is only set by initPresenter, so this assumes onCreate reached it.
+        presenter.onComplete();
+    }
+
+    protected abstract BaseView createPresenter();
+}

@@ -1,0 +1,14 @@
+package com.priviren.heiheinovel.ui;
+
+import com.priviren.heiheinovel.model.HBookInfo;
+
+/**
+ * View contract for book details: the info, the shelf status and an error message.
+ */
+public interface BookInfoView extends BaseView {
+    void showError(String message);
+
+    void showBookStatus(HBookInfo bookInfo, boolean isInShelf);
+
+    void showBookInfo(HBookInfo bookInfo);
+}

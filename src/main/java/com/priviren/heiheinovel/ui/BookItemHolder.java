@@ -1,0 +1,44 @@
+package com.priviren.heiheinovel.ui;
+
+import imageload.ImageOptions;
+
+import transition.TransitionFactory;
+
+import util.TextUtil;
+
+import androidx.viewbinding.ViewBinding;
+
+import databinding.BookItemBinding;
+
+import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.model.HPopBooks;
+
+public class BookItemHolder extends BaseItemHolder
+{
+   private BookItemBinding binding;
+
+   @Override
+   public void setBinding(ViewBinding binding) {
+      this.binding = (BookItemBinding) binding;
+   }
+
+   @Override
+   public void bind(Object obj, int i) {
+      bindBook((HPopBooks.Book) obj, i);
+   }
+
+   public void bindBook(HPopBooks.Book book, int position) {
+      // The cover is circle-cropped, and the placeholder and error images are the same as in the
+      // other lists. Title and category go through TextUtil.format before display.
+      Glide.with(getContext())
+              .load(book.getCover())
+              .apply((ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions()
+                              .placeholder(2131231005))
+                      .error(2131231004))
+                      .circleCrop())
+              .transition(TransitionFactory.crossFade())
+              .into(this.binding.cover);
+      this.binding.title.setText(TextUtil.format(book.getTitle()));
+      this.binding.category.setText(TextUtil.format(book.getCategory()));
+   }
+}

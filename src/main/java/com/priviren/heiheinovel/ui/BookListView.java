@@ -1,0 +1,15 @@
+package com.priviren.heiheinovel.ui;
+
+import java.util.List;
+
+public interface BookListView extends LoadView
+{
+   /**
+    * Implementers also inherit LoadView's loading and completion callbacks.
+    */
+   void showBooks(List list);
+
+   void showEmpty();
+
+   void showMoreBooks(List list);
+}

@@ -1,0 +1,138 @@
+package com.priviren.heiheinovel.ui;
+
+import util.ErrorLogger;
+import util.ResponseMapper;
+import util.TextUtil;
+
+import android.text.TextUtils;
+
+import com.priviren.heiheinovel.model.HBookInfo;
+import com.priviren.heiheinovel.model.HBookRepository;
+import com.priviren.heiheinovel.model.HNetManager;
+import com.priviren.heiheinovel.model.HUpdate;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shelf and recommendation presenter. The view is always cast to DiscoverView, so only attach such
+ * views.
+ */
+public class BookshelfPresenter extends BasePresenter implements SearchResultView {
+    private void onRecommendLoaded(List books) {
+        ((DiscoverView) view).showBooks(books);
+        ((DiscoverView) view).complete();
+    }
+
+    private void onRecommendError(Throwable t) {
+        ErrorLogger.log(t);
+        ((DiscoverView) view).showError(t.toString());
+        ((DiscoverView) view).complete();
+    }
+
+    /**
+     * Missing or empty update data ends the refresh without saving anything.
+     */
+    private void onUpdateLoaded(List books, HUpdate update) {
+        if(update == null || update.getData() == null || update.getData().size() == 0){
+            ((DiscoverView)view).showLoading();
+            ((DiscoverView)view).complete();
+            return;
+        }
+        List<HUpdate.ChapterInfo> dataList = update.getData();
+        // Shallow copy, so the HBookInfo objects are shared. Flags set below also show in the
+        // caller's list.
+        List<HBookInfo> showBooks = new ArrayList<>(books);
+        for (HUpdate.ChapterInfo dataItem : dataList) {
+            String bid = dataItem.getBid();
+            // A non-numeric or null chapter_num throws NumberFormatException here.
+            int chapterNum = Integer.parseInt(dataItem.getChapterNum());
+            boolean result = false;
+            int len = showBooks.size();
+            for (int i = 0; i < len; i++) {
+                HBookInfo info = showBooks.get(i);
+                // Only the first shelf book with this id is updated; ids not on the shelf are
+                // skipped.
+                if (bid.equals(info.get_id())) {
+                    // The update flag is sticky once true. Otherwise it is set when the counts
+                    // differ: stored 120 and server 121 give true, and the count becomes 121.
+                    if (info.isUpdate()||info.getChaptersCount() != chapterNum){
+                        result = true;
+                    }
+                    info.setUpdate(result);
+                    info.setChaptersCount(chapterNum);
+                    break;
+                }
+            }
+        }
+        // Persists the whole copied list, including books that did not change.
+        HBookRepository.getInstance().saveCollBooks(showBooks);
+        ((DiscoverView)view).showLoading();
+        ((DiscoverView)view).complete();
+    }
+    private void onUpdateError(Throwable t) {
+        ((DiscoverView) view).showError(t.toString());
+        ((DiscoverView) view).complete();
+    }
+    /**
+     * Requests are built in the same order as books. The iterator below pairs each result with the
+     * next book, so results must come back in request order.
+     */
+    private void saveAndFetchChapters(List books) {
+        List listChapters = new ArrayList<>(books.size());
+        for (Object book : books) {
+            HBookInfo book1 = (HBookInfo) book;
+            listChapters.add(HNetManager.getInstance().getChapterList(book1.get_id()));
+        }
+        Iterator iterator = books.iterator();
+        y2.j_2.e(listChapters).j(chapters -> {
+            HBookInfo book = (HBookInfo) iterator.next();
+            // Stamps the read time as text, e.g. "2020-01-31 08:05:09".
+            book.setLastRead(TextUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+            book.setBookChapters((List) chapters);
+        });
+    }
+    /**
+     * Starts the chapter fetch, then saves the books.
+     */
+    private void saveBooks(List books) {
+        saveAndFetchChapters(books);
+        HBookRepository.getInstance().saveCollBooksWithAsync(books);
+    }
+
+    @Override
+    public void loadRecommendBooks(String gender) {
+        addDisposable(HNetManager.getInstance().getRecommendBooks()
+                .h(books -> saveBooks((List) books))
+                .b(ResponseMapper::map)
+                .m(books -> onRecommendLoaded((List) books), error -> onRecommendError((Throwable) error)));
+    }
+
+    @Override
+    public void loadShelfBooks() {
+        // Reads local storage only; no network call.
+        List bookList = HBookRepository.getInstance().getCollBooks();
+        ((DiscoverView) view).showBooks(bookList);
+    }
+
+    @Override
+    public void checkUpdates(List showBooks) {
+        // An empty shelf finishes the refresh without a request.
+        if (showBooks == null || showBooks.isEmpty()) {
+            ((DiscoverView)view).showLoading();
+            ((DiscoverView)view).complete();
+        } else {
+            List<String> books = new ArrayList();
+            for (Object book : showBooks) {
+                books.add(((HBookInfo) book).get_id());
+            }
+            // One request for the whole shelf: ids "a" and "b" become "a,b".
+            String id = TextUtils.join(",", books);
+            addDisposable(HNetManager.getInstance().getUpdateInfo(id)
+                    .o(S2.a_2.b())
+                    .j(A2.a_2.a())
+                    .m(update -> onUpdateLoaded(showBooks, (HUpdate) update), error -> onUpdateError((Throwable) error)));
+        }
+    }
+}

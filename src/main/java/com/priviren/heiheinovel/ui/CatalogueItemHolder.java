@@ -1,0 +1,44 @@
+package com.priviren.heiheinovel.ui;
+
+import imageload.ImageOptions;
+
+import transition.TransitionFactory;
+
+import util.TextUtil;
+
+import androidx.viewbinding.ViewBinding;
+
+import databinding.CatalogueItemBinding;
+
+import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.model.HBookCategory;
+
+public class CatalogueItemHolder extends BaseItemHolder
+{
+   private CatalogueItemBinding binding;
+
+   @Override
+   public void setBinding(ViewBinding binding) {
+      this.binding = (CatalogueItemBinding) binding;
+   }
+
+   @Override
+   public void bind(Object obj, int i) {
+      bindCatalogue((HBookCategory.CatelogueList.Catelogue) obj, i);
+   }
+
+   /**
+    * getContext is set in createView, so binding before createView would pass null to Glide.
+    * Unlike the video cover, this one is not cropped.
+    */
+   public void bindCatalogue(HBookCategory.CatelogueList.Catelogue catalogue, int position) {
+      this.binding.name.setText(TextUtil.format(catalogue.getName()));
+      Glide.with(getContext())
+              .load(catalogue.getCovers())
+              .apply((ImageOptions) ((ImageOptions) new ImageOptions()
+                              .placeholder(2131231005))
+                      .error(2131231004))
+              .transition(TransitionFactory.crossFade())
+              .into(this.binding.cover);
+   }
+}

@@ -1,0 +1,47 @@
+package com.priviren.heiheinovel.ui;
+
+import F.f;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.model.HCategoryList;
+
+import app.ui.binding.RankItemBinding;
+import util.TextUtil;
+
+/**
+ * Row holder for category books, bound to RankItemBinding. setBinding must run before showBook, or
+ * itemBinding is null.
+ */
+public class CategoryBookHolder extends BaseItemHolder {
+    private RankItemBinding itemBinding;
+
+    @Override
+    public void setBinding(ViewBinding binding) {
+        itemBinding = (RankItemBinding) binding;
+    }
+
+    @Override
+    public void bind(Object book, int position) {
+        showBook((HCategoryList.Book) book, position);
+    }
+
+    public void showBook(HCategoryList.Book book, int position) {
+        f options = new f()
+                .Z(2131231005)
+                .j(2131231004)
+                .m();
+        Glide.with(getContext())
+                .load(book.getCover())
+                .apply(options)
+                .transition(y.j_2.j())
+                .into(itemBinding.cover);
+        itemBinding.title.setText(TextUtil.convert(book.getTitle()));
+        // Author and category share one line joined by " · ", for example "Author · Fantasy".
+        itemBinding.author.setText(TextUtil.convert(book.getAuthor() + " · " + book.getCategory()));
+        itemBinding.intro.setText(TextUtil.convert(book.getIntro()));
+        // The extra-info field is cleared on every bind, so a recycled row keeps no stale text.
+        itemBinding.extraInfo.setText("");
+    }
+}

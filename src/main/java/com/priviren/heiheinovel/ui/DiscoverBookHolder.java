@@ -1,0 +1,48 @@
+package com.priviren.heiheinovel.ui;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.model.HDiscoverInfo;
+
+import app.ui.binding.DiscoverBookBinding;
+import image.ImageOptions;
+import transition.TransitionFactory;
+import util.TextUtil;
+
+/**
+ * Binds one discover book row: title, intro, author with category, and cover.
+ */
+public class DiscoverBookHolder extends BaseItemHolder {
+
+    private DiscoverBookBinding binding;
+
+    @Override
+    public void setBinding(ViewBinding binding) {
+        this.binding = (DiscoverBookBinding) binding;
+    }
+
+    @Override
+    public void bind(Object item, int position) {
+        bindBook((HDiscoverInfo.MixData.BooksBean.Book) item, position);
+    }
+
+    public void bindBook(HDiscoverInfo.MixData.BooksBean.Book book, int position) {
+        binding.bookTitle.setText(TextUtil.clean(book.getTitle()));
+        binding.bookIntro.setText(TextUtil.clean(book.getIntro()));
+        // Author and category are joined with a middle dot before cleaning, so "A" and "B" show as
+        // "A · B".
+        binding.bookAuthor.setText(TextUtil.clean(book.getAuthor() + " \u00b7 " + book.getCategory()));
+        // The label is cleared on every bind, so a recycled row never keeps an earlier label.
+        binding.bookLabel.setText("");
+        ImageOptions options = new ImageOptions()
+                .placeholder(2131231005)
+                .error(2131231004)
+                .centerCrop();
+        Glide.with(getContext())
+                .load(book.getCover())
+                .apply(options)
+                .transition(TransitionFactory.create())
+                .into(binding.bookCover);
+    }
+}

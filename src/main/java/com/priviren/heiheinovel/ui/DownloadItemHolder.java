@@ -1,0 +1,111 @@
+package com.priviren.heiheinovel.ui;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.priviren.heiheinovel.model.HDownloadInfo;
+
+import app.ui.binding.DownloadItemBinding;
+import util.SizeFormatter;
+import util.TextUtil;
+
+/**
+ * Binds one download task row. Most setters are skipped when the widget already shows the same
+ * value.
+ */
+public class DownloadItemHolder extends BaseItemHolder {
+
+    private DownloadItemBinding binding;
+
+    /**
+     * Text, color and icon change together, and only when the status text differs, so a row
+     * already in this status is left alone.
+     */
+    private void updateStatusText(int text, int color, int image) {
+        if (!binding.statusText.getText().equals(TextUtil.resourceText(text))) {
+            binding.statusText.setText(TextUtil.resourceText(text));
+            binding.statusText.setTextColor(getContext().getResources().getColor(color));
+            binding.statusIcon.setImageResource(image);
+        }
+    }
+
+    /**
+     * The bar is made visible only together with a change of max. It is reset only when the
+     * chapter count differs from the current max.
+     */
+    private void updateProgress(HDownloadInfo item) {
+        if (binding.progressBar.getMax() != item.getBookChapters().size()) {
+            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.progressBar.setMax(item.getBookChapters().size());
+        }
+    }
+
+    private void updateSizeText(int text) {
+        if (!binding.statusDetail.getText().equals(TextUtil.resourceText(text))) {
+            binding.statusDetail.setText(TextUtil.resourceText(text));
+        }
+    }
+
+    @Override
+    public void setBinding(ViewBinding binding) {
+        this.binding = (DownloadItemBinding) binding;
+    }
+
+    @Override
+    public void bind(Object item, int position) {
+        bindDownloadInfo((HDownloadInfo) item, position);
+    }
+
+    public void bindDownloadInfo(final HDownloadInfo item, int position) {
+        if (!binding.taskName.getText().equals(item.getTaskName())) {
+            binding.taskName.setText(item.getTaskName());
+        }
+        // Statuses 1 to 3 show chapter progress; 4 and 5 hide the progress bar
+        int status = item.getStatus();
+        switch (status) {
+            case 1:
+                updateStatusText(2131886259, 2131099822, 2131231025);
+                // The max is updated before setProgress, because the bar clamps progress to its
+                // max.
+                updateProgress(item);
+                binding.progressBar.setProgress(item.getCurrentChapter());
+                updateSizeText(2131886255);
+                // Formatted from the current chapter and the chapter total, for example 3 of 10.
+                binding.progressText.setText(TextUtil.formatProgress(2131886263, item.getCurrentChapter(), item.getBookChapters().size()));
+                return;
+            case 2:
+                updateStatusText(2131886272, 2131099823, 2131231026);
+                updateProgress(item);
+                updateSizeText(2131886273);
+                binding.progressBar.setProgress(item.getCurrentChapter());
+                binding.progressText.setText(TextUtil.formatProgress(2131886263, item.getCurrentChapter(), item.getBookChapters().size()));
+                return;
+            case 3:
+                updateStatusText(2131886268, 2131099821, 2131231024);
+                updateProgress(item);
+                updateSizeText(2131886261);
+                binding.progressBar.setProgress(item.getCurrentChapter());
+                binding.progressText.setText(TextUtil.formatProgress(2131886263, item.getCurrentChapter(), item.getBookChapters().size()));
+                return;
+            case 4:
+                updateStatusText(2131886253, 2131099819, 2131231023);
+                updateSizeText(2131886267);
+                // INVISIBLE keeps the bar's space in the layout, unlike GONE.
+                binding.progressBar.setVisibility(View.INVISIBLE);
+                // Status 4 hides the progress text entirely, while status 5 reuses it for the
+                // formatted size.
+                binding.progressText.setVisibility(View.GONE);
+                return;
+            case 5:
+                updateStatusText(2131886254, 2131099820, 2131231022);
+                updateSizeText(2131886247);
+                binding.progressBar.setVisibility(View.INVISIBLE);
+                binding.progressText.setText(SizeFormatter.format(item.getSize()));
+                return;
+            // Any other status leaves the row as it was last bound.
+            default:
+                return;
+        }
+    }
+}

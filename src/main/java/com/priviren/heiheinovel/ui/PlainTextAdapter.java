@@ -1,0 +1,27 @@
+package com.priviren.heiheinovel.ui;
+
+import databinding.ItemPlainTextBinding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * RecyclerView 列表类
+ */
+public class PlainTextAdapter extends BaseRecyclerAdapter {
+    /**
+     * Same structure as SelectableTextAdapter but with TextItemHolder2 and ItemPlainTextBinding,
+     * and no selection highlight.
+     */
+    @Override
+    protected ItemHolder createDelegate(int viewType) {
+        return new TextItemHolder2();
+    }
+
+    @Override
+    protected ViewBinding createBinding(ViewGroup parent, int viewType) {
+        return ItemPlainTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    }
+}

@@ -1,0 +1,49 @@
+package com.priviren.heiheinovel.ui;
+
+import imageload.ImageOptions;
+
+import transition.TransitionFactory;
+
+import util.TextUtil;
+
+import androidx.viewbinding.ViewBinding;
+
+import databinding.RankListItemBinding;
+
+import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.model.HRankList;
+
+public class RankItemHolder extends BaseItemHolder
+{
+   private RankListItemBinding binding;
+
+   @Override
+   public void setBinding(ViewBinding binding) {
+      this.binding = (RankListItemBinding) binding;
+   }
+
+   @Override
+   public void bind(Object obj, int i) {
+      bindRank((HRankList.Book) obj, i);
+   }
+
+   /**
+    * Cover images are circle-cropped; the text fields go through TextUtil.format.
+    */
+   public void bindRank(HRankList.Book book, int position) {
+      Glide.with(getContext())
+              .load(book.getCover())
+              .apply((ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions()
+                              .placeholder(2131231005))
+                      .error(2131231004))
+                      .circleCrop())
+              .transition(TransitionFactory.crossFade())
+              .into(this.binding.cover);
+      this.binding.title.setText(TextUtil.format(book.getTitle()));
+      // Author and category are joined before formatting, so a null part appears as "null" through
+      // string concatenation.
+      this.binding.authorCategory.setText(TextUtil.format(book.getAuthor() + " · " + book.getCategory()));
+      this.binding.intro.setText(TextUtil.format(book.getIntro()));
+      this.binding.grade.setText(book.getGrade());
+   }
+}

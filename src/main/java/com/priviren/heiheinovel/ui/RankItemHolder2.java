@@ -1,0 +1,47 @@
+package com.priviren.heiheinovel.ui;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.model.HRankList;
+
+import app.ui.binding.RankItemBinding;
+import image.ImageOptions;
+import transition.TransitionFactory;
+import util.TextUtil;
+
+/**
+ * Binds one rank list book: cover, title, author with category, and intro.
+ */
+public class RankItemHolder2 extends BaseItemHolder {
+
+    private RankItemBinding binding;
+
+    @Override
+    public void setBinding(ViewBinding binding) {
+        this.binding = (RankItemBinding) binding;
+    }
+
+    @Override
+    public void bind(Object item, int position) {
+        bindRankItem((HRankList.Book) item, position);
+    }
+
+    public void bindRankItem(HRankList.Book item, int position) {
+        ImageOptions options = new ImageOptions()
+                .placeholder(2131231005)
+                .error(2131231004)
+                .centerCrop();
+        Glide.with(getContext())
+                .load(item.getCover())
+                .apply(options)
+                .transition(TransitionFactory.create())
+                .into(binding.bookCover);
+        binding.bookTitle.setText(TextUtil.clean(item.getTitle()));
+        // Joined with a middle dot, so author "A" and category "B" show as "A · B".
+        binding.bookAuthor.setText(TextUtil.clean(item.getAuthor() + " \u00b7 " + item.getCategory()));
+        binding.bookIntro.setText(TextUtil.clean(item.getIntro()));
+        // The label is cleared on every bind, so a recycled row never keeps a previous label.
+        binding.bookLabel.setText("");
+    }
+}

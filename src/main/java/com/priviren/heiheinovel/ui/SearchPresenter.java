@@ -1,0 +1,61 @@
+package com.priviren.heiheinovel.ui;
+
+import com.priviren.heiheinovel.model.HNetManager;
+
+import java.util.List;
+
+import util.ErrorLogger;
+import util.ResponseMapper;
+
+/**
+ * Presenter for search. Every subscription is kept through addDisposable, and each result casts
+ * this.view to SearchView.
+ */
+public class SearchPresenter extends BasePresenter implements SearchActions {
+
+    @Override
+    public void search(String query) {
+        addDisposable(HNetManager.getInstance().getSearchBooks(query)
+                .compose(ResponseMapper::map)
+                .subscribe(this::showSearchResults, this::showSearchError));
+    }
+
+    private void showSearchResults(List books) {
+        SearchView view = (SearchView) this.view;
+        view.showResults(books);
+    }
+
+    /**
+     * A failed search is logged and then shown as an empty result rather than as an error.
+     */
+    private void showSearchError(Throwable throwable) {
+        ErrorLogger.log(throwable);
+        SearchView view = (SearchView) this.view;
+        view.showEmpty();
+    }
+
+    @Override
+    public void loadKeywords(String query) {
+        addDisposable(HNetManager.getInstance().getKeyWords(query)
+                .compose(ResponseMapper::map)
+                .subscribe(this::showKeywords));
+    }
+
+    @Override
+    public void loadHotWords() {
+        // A failure to load hot words is only logged, and the view is left unchanged.
+        addDisposable(HNetManager.getInstance().getHotSearchWords()
+                .compose(ResponseMapper::map)
+                .subscribe(this::showHotWords, ErrorLogger::log));
+    }
+
+    private void showHotWords(List words) {
+        SearchView view = (SearchView) this.view;
+        view.showHotWords(words);
+    }
+
+    private void showKeywords(List keywords) {
+        SearchView view = (SearchView) this.view;
+        view.showKeywords(keywords);
+    }
+}

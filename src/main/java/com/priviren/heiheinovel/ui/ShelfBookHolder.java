@@ -1,0 +1,111 @@
+package com.priviren.heiheinovel.ui;
+
+import F.f;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.model.HBookInfo;
+import com.priviren.heiheinovel.model.HEditSelectAllEvent;
+import com.priviren.heiheinovel.model.HShelfEditStatusEvent;
+
+import databinding.ShelfBookItemBinding;
+import util.EventBus;
+import util.TextUtil;
+
+/**
+ * Shelf row holder. Edit mode and select-all arrive as EventBus events, not through bind.
+ */
+public class ShelfBookHolder extends BaseItemHolder {
+
+    private ShelfBookItemBinding itemBinding;
+    private boolean editMode = false;
+
+    /**
+     * Entering or leaving edit mode swaps the select icon and update badge, and resets the icon to
+     * its first image.
+     */
+    private void onShelfEditStatus(HShelfEditStatusEvent event) {
+        editMode = event.editable;
+        itemBinding.selectIcon.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        itemBinding.updateBadge.setVisibility(editMode ? View.GONE : View.VISIBLE);
+        itemBinding.selectIcon.setImageResource(2131231066);
+        // The tag mirrors the image resource, so the current selection can be read back from the
+        // view.
+        itemBinding.selectIcon.setTag(2131231066);
+    }
+
+    /**
+     * Select-all only changes rows already in edit mode. Outside it the event is ignored.
+     */
+    private void onSelectAllEvent(HEditSelectAllEvent event) {
+        if (editMode) {
+            if (event.select) {
+                itemBinding.selectIcon.setImageResource(2131231067);
+                itemBinding.selectIcon.setTag(2131231067);
+            } else {
+                itemBinding.selectIcon.setImageResource(2131231066);
+                itemBinding.selectIcon.setTag(2131231066);
+            }
+        }
+    }
+
+    @Override
+    public void setBinding(ViewBinding binding) {
+        itemBinding = (ShelfBookItemBinding) binding;
+        // Both events are observed on every setBinding call, for the rest of the holder's life.
+        EventBus.getInstance()
+                .toObservable(HShelfEditStatusEvent.class)
+                .l(A2.a_2.a())
+                .q(hShelfEditStatusEvent -> onShelfEditStatus((HShelfEditStatusEvent) hShelfEditStatusEvent));
+        EventBus.getInstance()
+                .toObservable(HEditSelectAllEvent.class)
+                .l(A2.a_2.a())
+                .q(hEditSelectAllEvent -> onSelectAllEvent((HEditSelectAllEvent) hEditSelectAllEvent));
+    }
+
+    @Override
+    public void bind(Object o, int position) {
+        showBookInfo((HBookInfo) o, position);
+    }
+
+    public void showBookInfo(HBookInfo bookInfo, int position) {
+        // Local books always show one fixed cover. Only remote books load their own cover with
+        // placeholder and transition.
+        if (bookInfo.isLocal()) {
+            f requestOptions = new f().m();
+            Glide.with(getContext())
+                    .load(2131231030)
+                    .apply(requestOptions)
+                    .into(itemBinding.cover);
+        } else {
+            f requestOptions = new f()
+                    .Z(2131231004)
+                    .j(2131231029)
+                    .m();
+            Glide.with(getContext())
+                    .load(bookInfo.getCover())
+                    .apply(requestOptions)
+                    .transition(y.j_2.j())
+                    .into(itemBinding.cover);
+        }
+        itemBinding.title.setText(bookInfo.getTitle());
+        if (!bookInfo.isLocal()) {
+            itemBinding.subtitle.setText(bookInfo.getUpdated() + ":");
+            itemBinding.subtitle.setVisibility(View.VISIBLE);
+        } else {
+            itemBinding.subtitle.setText(TextUtil.convert("阅读进度:"));
+        }
+        itemBinding.lastChapter.setText(bookInfo.getLastChapter());
+        itemBinding.subtitle.setText(bookInfo.getAuthor());
+        // The badge is set on every bind, so a recycled row does not keep the previous book's
+        // state.
+        if (bookInfo.isUpdate()) {
+            itemBinding.updateBadge.setVisibility(View.VISIBLE);
+        } else {
+            itemBinding.updateBadge.setVisibility(View.GONE);
+        }
+    }
+}
