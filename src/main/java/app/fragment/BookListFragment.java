@@ -1,8 +1,8 @@
 package app.fragment;
 
-import A2.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import app.util.EventBus;
+import util.EventBus;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -64,7 +64,7 @@ public class BookListFragment extends PresenterFragment<ReaderActions>
      * 20, so the next load-more asks for offset 20.
      */
     private void onSortChanged(HBookSubSortEvent it) {
-        binding.refreshLayout.showLoading();
+        binding.frame.showLoading();
         pageOffset = 0;
         category = it.bookSubSort;
         presenter.saveReadingPosition(gender, site, category, pageOffset);
@@ -84,9 +84,9 @@ public class BookListFragment extends PresenterFragment<ReaderActions>
 
     private void setupRecyclerView() {
         adapter = new TagListAdapter(getContext(), new LoadMoreAdapter.LoadMoreLayouts());
-        binding.list.setLayoutManager(new HNoCrashGridLayoutManager(getContext(), 1));
-        binding.list.addItemDecoration(new GridDividerDecoration(requireContext()));
-        binding.list.setAdapter(adapter);
+        binding.contentLayout.setLayoutManager(new HNoCrashGridLayoutManager(getContext(), 1));
+        binding.contentLayout.addItemDecoration(new GridDividerDecoration(requireContext()));
+        binding.contentLayout.setAdapter(adapter);
     }
 
     @Override
@@ -120,12 +120,12 @@ public class BookListFragment extends PresenterFragment<ReaderActions>
 
     @Override
     public void showEmpty() {
-        adapter.showLoadMoreError();
+        adapter.showLoadMoreFailed();
     }
 
     @Override
     public void hideLoading() {
-        binding.refreshLayout.showError();
+        binding.frame.showError();
     }
 
     /**
@@ -135,27 +135,27 @@ public class BookListFragment extends PresenterFragment<ReaderActions>
     @Override
     public void showMoreBooks(List os) {
         if (os.isEmpty()) {
-            binding.refreshLayout.showEmpty();
+            binding.frame.showEmpty();
         } else {
-            adapter.setItems(os);
+            adapter.replaceAll(os);
         }
     }
 
     @Override
     public void complete() {
-        binding.refreshLayout.showContent();
+        binding.frame.showContent();
     }
 
     @Override
     protected void initView() {
         super.initView();
-        adapter.setOnItemClickListener(this::onBookClick);
+        adapter.setItemClickListener(this::onBookClick);
         adapter.setOnLoadMoreListener(this::loadMore);
         // Sort events from EventBus go to onSortChanged. The subscription is handed to
-        // attachPresenter.
-        attachPresenter(EventBus.getInstance().toObservable(HBookSubSortEvent.class)
-                .l(a_2.a())
-                .q(this::onSortChanged));
+        // addDisposable.
+        addDisposable(EventBus.getInstance().toObservable(HBookSubSortEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSortChanged));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class BookListFragment extends PresenterFragment<ReaderActions>
     @Override
     protected void loadData() {
         super.loadData();
-        binding.refreshLayout.showLoading();
+        binding.frame.showLoading();
         presenter.saveReadingPosition(gender, site, category, pageOffset);
         // The first page was requested at 0, so the next load-more asks for offset 20.
         pageOffset = 20;

@@ -56,7 +56,7 @@ public class SearchFragment extends PresenterFragment<QueryView>
             binding.refreshLayout.showEmpty();
             return;
         }
-        adapter.setItems(list);
+        adapter.replaceAll(list);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SearchFragment extends PresenterFragment<QueryView>
 
     @Override
     protected void initView() {
-        adapter.setOnItemClickListener((view, position) -> {
+        adapter.setItemClickListener((view, position) -> {
         });
         // Tapping the empty-state image opens HSearchActivity.
         binding.emptyImage.setOnClickListener(this::onSearchClick);

@@ -3,7 +3,7 @@ package app.fragment;
 import app.ui.binding.SettingsBinding;
 
 import app.util.CacheUtil;
-import app.util.TextUtil;
+import util.TextUtil;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;

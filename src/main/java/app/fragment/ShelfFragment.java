@@ -1,13 +1,13 @@
 package app.fragment;
 
-import app.rx.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.ui.binding.ScrollRefreshListBinding;
 
-import app.util.EventBus;
-import app.util.ResponseMapper;
+import util.EventBus;
+import util.ResponseMapper;
 
-import app.helper.ToastHelper;
+import helper.ToastHelper;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -68,8 +68,8 @@ public class ShelfFragment extends PresenterFragment<SearchResultView> implement
         progressDialog.show();
         HBookRepository.getInstance()
                 .deleteCollBookInRx(event.collBook)
-                .b(ResponseMapper::transform)
-                .l(
+                .compose(ResponseMapper::transform)
+                .subscribe(
                         (response) -> {
                             adapter.removeItem(event.collBook);
                             progressDialog.dismiss();
@@ -250,13 +250,18 @@ public class ShelfFragment extends PresenterFragment<SearchResultView> implement
     }
 
     @Override
+    public void hideLoading() {
+        // BookshelfPresenter reports its failures through showError.
+    }
+
+    @Override
     protected void initView() {
         super.initView();
 
         addDisposable(
                 EventBus.getDefault().toObservable(HDeleteResponseEvent.class)
-                        .l(MainThreadScheduler.get())
-                        .q((event) -> onDeleteResponse(event)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((event) -> onDeleteResponse(event)));
 
         binding.scrollList.setOnRefreshListener(this::onRefresh);
 
@@ -264,11 +269,11 @@ public class ShelfFragment extends PresenterFragment<SearchResultView> implement
 
         addDisposable(
                 EventBus.getDefault().toObservable(HRecommendBookEvent.class)
-                        .q((event) -> onRecommendEvent(event)));
+                        .subscribe((event) -> onRecommendEvent(event)));
         addDisposable(
                 EventBus.getDefault().toObservable(HDownloadEvent.class)
-                        .l(MainThreadScheduler.get())
-                        .q((event) -> ToastHelper.show(event.message)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((event) -> ToastHelper.show(event.message)));
         adapter.setItemLongClickListener((view, pos) -> onItemLongClick(view, pos));
 
         TextView tvBookstore = binding.scrollList.findViewById(R.id.bookstore_tag_view);
@@ -293,8 +298,8 @@ public class ShelfFragment extends PresenterFragment<SearchResultView> implement
 
         addDisposable(
                 EventBus.getDefault().toObservable(HPagerSwitchEvent.class)
-                        .l(MainThreadScheduler.get())
-                        .q((event) -> onPagerSwitch(event)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((event) -> onPagerSwitch(event)));
     }
 
     @Override

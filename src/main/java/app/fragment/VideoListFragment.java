@@ -1,6 +1,6 @@
 package app.fragment;
 
-import app.util.PreferenceUtils;
+import util.PreferenceUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -19,15 +19,15 @@ public final class RefreshDualListBinding implements ViewBinding {
 
     public final RefreshLayout refreshLayout;
 
-    public final RecyclerView firstRecyclerView;
+    public final RecyclerView firstList;
 
-    public final RecyclerView secondRecyclerView;
+    public final RecyclerView secondList;
 
     private RefreshDualListBinding(LinearLayout linearLayout, RefreshLayout refreshLayout, RecyclerView recyclerView, RecyclerView recyclerView2) {
         this.rootView = linearLayout;
         this.refreshLayout = refreshLayout;
-        this.firstRecyclerView = recyclerView;
-        this.secondRecyclerView = recyclerView2;
+        this.firstList = recyclerView;
+        this.secondList = recyclerView2;
     }
 
     /**

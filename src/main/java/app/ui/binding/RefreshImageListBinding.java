@@ -19,13 +19,13 @@ public final class RefreshImageListBinding implements ViewBinding {
 
     public final RecyclerView recyclerView;
 
-    public final ImageView imageView;
+    public final ImageView emptyImage;
 
     private RefreshImageListBinding(LinearLayout linearLayout, RefreshLayout refreshLayout, RecyclerView recyclerView, ImageView imageView) {
         this.rootView = linearLayout;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
-        this.imageView = imageView;
+        this.emptyImage = imageView;
     }
 
     /**

@@ -16,15 +16,15 @@ public final class RefreshListBinding2 implements ViewBinding {
 
     public final RefreshLayout refreshLayout;
 
-    public final RecyclerView firstRecyclerView;
+    public final RecyclerView topList;
 
-    public final RecyclerView secondRecyclerView;
+    public final RecyclerView bottomList;
 
     private RefreshListBinding2(LinearLayout linearLayout, RefreshLayout refreshLayout, RecyclerView recyclerView, RecyclerView recyclerView2) {
         this.rootView = linearLayout;
         this.refreshLayout = refreshLayout;
-        this.firstRecyclerView = recyclerView;
-        this.secondRecyclerView = recyclerView2;
+        this.topList = recyclerView;
+        this.bottomList = recyclerView2;
     }
 
     /**

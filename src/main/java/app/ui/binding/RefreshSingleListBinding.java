@@ -13,18 +13,18 @@ import com.priviren.heiheinovel.component.RefreshLayout;
 public final class RefreshSingleListBinding implements ViewBinding {
     private final RefreshLayout rootView;
 
-    public final RefreshLayout refreshLayout;
+    public final RefreshLayout frame;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView contentLayout;
 
     /**
-     * rootView and refreshLayout are the same object, since the layout's root is the refresh
+     * rootView and frame are the same object, since the layout's root is the refresh
      * container itself.
      */
     private RefreshSingleListBinding(RefreshLayout refreshLayout, RefreshLayout refreshLayout2, RecyclerView recyclerView) {
         this.rootView = refreshLayout;
-        this.refreshLayout = refreshLayout2;
-        this.recyclerView = recyclerView;
+        this.frame = refreshLayout2;
+        this.contentLayout = recyclerView;
     }
 
     public static RefreshSingleListBinding bind(View view) {

@@ -19,32 +19,32 @@ import com.priviren.heiheinovel.component.ScrollRefreshRecyclerView;
 public final class ScrollRefreshListBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    public final ImageView firstImageView;
+    public final ImageView leftIcon;
 
-    public final ImageView secondImageView;
+    public final ImageView rightIcon;
 
-    public final LinearLayout linearLayout;
+    public final LinearLayout headerLayout;
 
-    public final ScrollRefreshRecyclerView scrollRefreshRecyclerView;
+    public final ScrollRefreshRecyclerView scrollList;
 
-    public final TextView firstTextView;
+    public final TextView cancelText;
 
-    public final TextView secondTextView;
+    public final TextView deleteText;
 
-    public final TextView thirdTextView;
+    public final TextView selectAllText;
 
-    public final TextView fourthTextView;
+    public final TextView selectedCountText;
 
     private ScrollRefreshListBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout2, ScrollRefreshRecyclerView scrollRefreshRecyclerView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         this.rootView = linearLayout;
-        this.firstImageView = imageView;
-        this.secondImageView = imageView2;
-        this.linearLayout = linearLayout2;
-        this.scrollRefreshRecyclerView = scrollRefreshRecyclerView;
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
-        this.thirdTextView = textView3;
-        this.fourthTextView = textView4;
+        this.leftIcon = imageView;
+        this.rightIcon = imageView2;
+        this.headerLayout = linearLayout2;
+        this.scrollList = scrollRefreshRecyclerView;
+        this.cancelText = textView;
+        this.deleteText = textView2;
+        this.selectAllText = textView3;
+        this.selectedCountText = textView4;
     }
 
     /**

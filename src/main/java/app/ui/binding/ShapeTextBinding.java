@@ -19,7 +19,7 @@ public final class ShapeTextBinding implements ViewBinding {
 
     public final LinearLayout linearLayout;
 
-    public final ShapeTextView shapeTextView;
+    public final ShapeTextView shapeButton;
 
     public final TextView textView;
 
@@ -31,7 +31,7 @@ public final class ShapeTextBinding implements ViewBinding {
         this.rootView = frameLayout;
         this.frameLayout = frameLayout2;
         this.linearLayout = linearLayout;
-        this.shapeTextView = shapeTextView;
+        this.shapeButton = shapeTextView;
         this.textView = textView;
     }
 

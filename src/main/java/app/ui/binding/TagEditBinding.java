@@ -20,17 +20,17 @@ import me.gujun.android.taggroup.TagGroup;
 public final class TagEditBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    public final RefreshSingleListBinding refreshList;
+    public final RefreshSingleListBinding includedPanel;
 
-    public final TextView textView;
+    public final TextView titleView;
 
-    public final EditText editText;
+    public final EditText inputView;
 
-    public final ImageView firstImageView;
+    public final ImageView firstIcon;
 
-    public final ImageView secondImageView;
+    public final ImageView secondIcon;
 
-    public final ImageView thirdImageView;
+    public final ImageView thirdIcon;
 
     public final TagGroup tagGroup;
 
@@ -38,12 +38,12 @@ public final class TagEditBinding implements ViewBinding {
 
     private TagEditBinding(LinearLayout linearLayout, RefreshSingleListBinding view, TextView textView, EditText editText, ImageView view2, ImageView view3, ImageView view4, TagGroup tagGroup, View view5) {
         this.rootView = linearLayout;
-        this.refreshList = view;
-        this.textView = textView;
-        this.editText = editText;
-        this.firstImageView = view2;
-        this.secondImageView = view3;
-        this.thirdImageView = view4;
+        this.includedPanel = view;
+        this.titleView = textView;
+        this.inputView = editText;
+        this.firstIcon = view2;
+        this.secondIcon = view3;
+        this.thirdIcon = view4;
         this.tagGroup = tagGroup;
         this.extraView = view5;
     }

@@ -1,7 +1,7 @@
 package com.priviren.heiheinovel;
 
-import utils.AdPolicy;
-import utils.PreferenceUtils;
+import util.AdPolicy;
+import util.PreferenceUtils;
 
 import config.AppConfig;
 

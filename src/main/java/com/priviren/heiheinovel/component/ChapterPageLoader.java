@@ -6,7 +6,7 @@ import com.priviren.heiheinovel.model.HChapterInfo;
 
 import utils.BookCache;
 import utils.Constants;
-import utils.TextUtil;
+import util.TextUtil;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -63,14 +63,14 @@ public abstract class LoadMoreAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void addAll(List items) {
+    public void addItems(List items) {
         // An empty page sets the footer to status 2. replaceAll puts it back to status 1.
         if (items.size() == 0) {
             if (loadMoreFooter != null) {
                 loadMoreFooter.setStatus(2);
             }
         }
-        super.addAll(items);
+        super.addItems(items);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.priviren.heiheinovel.controller;
 
-import F.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui.binding.ProfileBinding;
 
@@ -49,7 +49,7 @@ import com.priviren.heiheinovel.ui.PackagesView;
 import java.util.List;
 import java.util.Objects;
 
-import y.j_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Detail screen for one book, identified by the "h_extra_book_id" extra. showPackages fills the
@@ -151,7 +151,7 @@ public class HBookInfoActivity extends BaseMVPActivity<BookInfoView> implements 
 	}
 
 	@Override
-	public void showBookList(List<HAuthorBooks.Book> list) {
+	public void showBookList(List list) {
 		// An empty author list hides the heading and the row, and no adapter is set.
 		if (list.isEmpty()) {
 			binding.moreText.setVisibility(View.GONE);
@@ -193,14 +193,14 @@ public class HBookInfoActivity extends BaseMVPActivity<BookInfoView> implements 
 			return;
 		}
 
-		f options = new f()
-				.c()
-				.Z(R.drawable.novel_cover_loading)
-				.j(2131231004);
+		RequestOptions options = new RequestOptions()
+				.circleCrop()
+				.placeholder(R.drawable.novel_cover_loading)
+				.error(2131231004);
 		Glide.with(this)
 				.load(packages.getData().getCover())
-				.J0(j_2.j())
-				.a(options)
+				.transition(DrawableTransitionOptions.withCrossFade())
+				.apply(options)
 				.into(binding.avatar);
 
 		binding.dateText.setText(TextUtil.convert(packages.getData().getTitle()));
@@ -259,7 +259,7 @@ public class HBookInfoActivity extends BaseMVPActivity<BookInfoView> implements 
 	}
 
 	@Override
-	public void showEmpty() {
+	public void hideLoadingState() {
 		// The dialog is created once and reused. hideLoading2 and hideRefresh dismiss it.
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
@@ -281,7 +281,7 @@ public class HBookInfoActivity extends BaseMVPActivity<BookInfoView> implements 
 	}
 
 	@Override
-	public void showRecommendList(List<HPopBooks.Book> list) {
+	public void showRecommendList(List list) {
 		if (list.isEmpty()) {
 			binding.footerText.setVisibility(View.GONE);
 			binding.row4.setVisibility(View.GONE);

@@ -121,7 +121,7 @@ public class HCategoryFragment extends PresenterFragment<CategoryActions> implem
 	protected void loadData() {
 		super.loadData();
 		binding.refreshLayout.showLoading();
-		presenter2.loadCategories();
+		presenter.loadCategories();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import app.fragment.BookListFragment;
 
 import app.ui.binding.PagerRecyclerBinding;
 
-import util.RxBus;
+import util.EventBus;
 import util.TextUtil;
 
 import android.content.Context;
@@ -52,7 +52,7 @@ public class HCategoryListActivity extends BaseActivity {
 	 */
 	private List<Fragment> createFragments() {
 		List<Fragment> list = new ArrayList<>();
-		final BookListFragment fragment = BookListFragment.newInstance(gender, site, cate);
+		final Fragment fragment = BookListFragment.newInstance(gender, site, cate);
 		list.add(fragment);
 		return list;
 	}
@@ -105,7 +105,7 @@ public class HCategoryListActivity extends BaseActivity {
 
 		// Every tap posts the same event with empty text, whichever item i was tapped.
 		subAdapter.setItemClickListener(
-				(view, i) -> RxBus.getInstance().post(new HBookSubSortEvent(""))
+				(view, i) -> EventBus.getInstance().post(new HBookSubSortEvent(""))
 		);
 	}
 

@@ -29,30 +29,31 @@ public class HDownloadActivity extends BaseActivity {
 	private RefreshRecyclerBinding binding;
 	private DownloadAdapter adapter;
 	private ServiceConnection connection;
+	private BaseController.Listener listener;
 
 	private void onItemClick(View view, int i) {
 		final HDownloadInfo info = (HDownloadInfo) adapter.getItem(i);
 		final int status = info.getStatus();
 
-		// Statuses 1 to 4 always end in a NullPointerException.
+		// Loading (1) and waiting (2) tasks pause; paused (3) and failed (4) ones wait again.
 		if (status == 1) {
-			info.getTaskName();
-			throw null;
+			listener.setTaskStatus(info.getTaskName(), 3);
+			return;
 		}
 
 		if (status == 2) {
-			info.getTaskName();
-			throw null;
+			listener.setTaskStatus(info.getTaskName(), 3);
+			return;
 		}
 
 		if (status == 3) {
-			info.getTaskName();
-			throw null;
+			listener.setTaskStatus(info.getTaskName(), 2);
+			return;
 		}
 
 		if (status == 4) {
-			info.getTaskName();
-			throw null;
+			listener.setTaskStatus(info.getTaskName(), 2);
+			return;
 		}
 
 		// Status values other than 1 to 5 do nothing.
@@ -97,15 +98,17 @@ public class HDownloadActivity extends BaseActivity {
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder service) {
 				final BaseController.Listener binder = (BaseController.Listener) service;
-				// Always ends in a NullPointerException.
-				throw null;
+				listener = binder;
+				// The list is read again whenever a task changes.
+				adapter.replaceAll(binder.getTaskList());
+				binder.setOnTaskChange(() -> adapter.replaceAll(binder.getTaskList()));
 			}
 
 			@Override
 			public void onServiceDisconnected(ComponentName name) {
 			}
 		};
-		final Intent service = new Intent(this, BaseController.class);
+		final Intent service = new Intent(this, DownloadController.class);
 		// BIND_AUTO_CREATE creates the service if it is not already running.
 		bindService(service, connection, BIND_AUTO_CREATE);
 	}

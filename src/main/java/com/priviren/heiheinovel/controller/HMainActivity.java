@@ -61,7 +61,7 @@ public class HMainActivity extends BaseActivity {
     private boolean canExit = false;
     /**
      * Read once when the activity is built. A change to the stored flag only shows in a new
-     * instance, for example after restartActivity.
+     * instance, for example after refreshContent.
      */
     private final boolean hasVip = PreferenceUtils.getInstance().getBoolean("HHAppConfig_hasV", false);
     private MainBinding binding;
@@ -110,6 +110,8 @@ public class HMainActivity extends BaseActivity {
         promptGenderSelection();
         initPrivacyPolicy();
         showUpdateDialog();
+        // The download service takes the books queued from the detail screen.
+        startService(new Intent(this, DownloadController.class));
     }
 
     @Override
@@ -347,7 +349,7 @@ public class HMainActivity extends BaseActivity {
         fragments.add(f4);
     }
 
-    public void restartActivity() {
+    public void refreshContent() {
         // Recreates the activity so the flag and tabs are re-read. Passing 0, 0 removes the
         // transition animation.
         finish();
@@ -355,7 +357,7 @@ public class HMainActivity extends BaseActivity {
         this.overridePendingTransition(0, 0);
     }
 
-    public void selectTab(int tabIndex) {
+    public void switchTab(int tabIndex) {
         // Indexes at or above the menu's maximum item count are ignored.
         if (tabIndex >= binding.bottomNavigation.getMaxItemCount()) {
             return;

@@ -40,7 +40,7 @@ public class HRankFragment extends PresenterFragment<ContentActions> implements 
     private SelectableTextAdapter categoryAdapter;
     /**
      * Holds default categories per gender until showRank replaces them with server data. It is
-     * never empty after onCreateExtra, so index 0 is always valid in loadData.
+     * never empty after readArguments, so index 0 is always valid in loadData.
      */
     private final List categories = new ArrayList<>();
     /**
@@ -69,8 +69,8 @@ public class HRankFragment extends PresenterFragment<ContentActions> implements 
     }
 
     @Override
-    protected void onCreateExtra(@Nullable Bundle bundle) {
-        super.onCreateExtra(bundle);
+    protected void readArguments(@Nullable Bundle bundle) {
+        super.readArguments(bundle);
         // Ids differ by gender, even for categories with the same title.
         if (HReadSettingManager.getInstance().isFemale()) {
             categories.add(new RankCategory(getString(R.string.rankingWeek), "6"));
@@ -97,11 +97,11 @@ public class HRankFragment extends PresenterFragment<ContentActions> implements 
     }
 
     @Override
-    protected void onViewCreatedExtra() {
-        super.onViewCreatedExtra();
+    protected void initView() {
+        super.initView();
         // Both adapters are created in initRecyclerViews and must exist before this runs.
-        categoryAdapter.setOnItemClickListener(this::onCategoryClicked);
-        rankAdapter.setOnItemClickListener(this::onBookClicked);
+        categoryAdapter.setItemClickListener(this::onCategoryClicked);
+        rankAdapter.setItemClickListener(this::onBookClicked);
     }
 
     private void onCategoryClicked(View view, int position) {
@@ -122,8 +122,8 @@ public class HRankFragment extends PresenterFragment<ContentActions> implements 
     }
 
     @Override
-    protected void onPostCreateExtra(Bundle bundle) {
-        super.onPostCreateExtra(bundle);
+    protected void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
         initRecyclerViews();
     }
 
@@ -155,7 +155,7 @@ public class HRankFragment extends PresenterFragment<ContentActions> implements 
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         binding.refreshLayout.showLoading();
     }
 
@@ -187,7 +187,7 @@ public class HRankFragment extends PresenterFragment<ContentActions> implements 
             }
             break;
         }
-        categoryAdapter.clearItems();
+        categoryAdapter.clear();
         for (RankCategory category : (List<RankCategory>) categories) {
             categoryAdapter.addItem(category.title);
         }
@@ -201,7 +201,7 @@ public class HRankFragment extends PresenterFragment<ContentActions> implements 
             binding.refreshLayout.showEmpty();
             return;
         }
-        rankAdapter.setItems(rankList);
+        rankAdapter.replaceAll(rankList);
     }
 
     static class RankCategory {

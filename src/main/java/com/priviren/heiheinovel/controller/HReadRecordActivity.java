@@ -45,7 +45,7 @@ public class HReadRecordActivity extends BaseActivity {
         super.initViews();
         // The adapter is created in initData, so that must have run before this or the call
         // throws.
-        adapter.setOnItemClickListener(this::onRecordClicked);
+        adapter.setItemClickListener(this::onRecordClicked);
     }
 
     private void onRecordClicked(View view, int position) {
@@ -67,7 +67,7 @@ public class HReadRecordActivity extends BaseActivity {
         binding.recyclerView.addItemDecoration(new GridDividerDecoration(this));
         binding.recyclerView.setAdapter(adapter);
         List<HReadRecordDetail> readBookRecordBooks = HBookRepository.getInstance().getReadBookRecordBooks();
-        adapter.setItems(readBookRecordBooks);
+        adapter.replaceAll(readBookRecordBooks);
         if (readBookRecordBooks.isEmpty()) {
             binding.refreshLayout.showEmpty();
         }
@@ -110,7 +110,7 @@ public class HReadRecordActivity extends BaseActivity {
         // The list is re-read after clearing and the empty state and hidden clear item follow, so
         // the screen matches storage.
         List<HReadRecordDetail> readBookRecordBooks = HBookRepository.getInstance().getReadBookRecordBooks();
-        adapter.setItems(readBookRecordBooks);
+        adapter.replaceAll(readBookRecordBooks);
         binding.refreshLayout.showEmpty();
         clearMenuItem.setVisible(false);
     }

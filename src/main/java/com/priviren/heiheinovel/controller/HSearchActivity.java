@@ -168,6 +168,11 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
         binding.includedPanel.frame.hide();
     }
 
+    @Override
+    public void complete() {
+        // SearchPresenter never reports completion; results arrive through the show methods.
+    }
+
     /**
      * Shows hot tags four at a time. With 10 tags the offsets go 0 and 4, then 8 + 4 = 12 > 10
      * wraps back to 0. With fewer than 4 tags nothing is shown.

@@ -1,6 +1,6 @@
 package com.priviren.heiheinovel.controller;
 
-import B2.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.ui.binding.ShapeTextBinding;
 
@@ -23,14 +23,18 @@ import com.priviren.heiheinovel.model.HNetManager;
 
 import java.util.concurrent.TimeUnit;
 
-import y2.f;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class HSplashActivity extends AppCompatActivity {
 
-    private final B2.a_2 disposables = new B2.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ShapeTextBinding binding;
     private boolean launched = false;
-    private B2.a_2 configDisposables = new B2.a_2();
+    private CompositeDisposable configDisposables = new CompositeDisposable();
     private boolean navigateRequested = false;
 
     private boolean configLoaded = false;
@@ -39,12 +43,12 @@ public class HSplashActivity extends AppCompatActivity {
      * The id argument is not read. Values below 0 are ignored. Reaching 1 requests navigation,
      * which still waits for the config.
      */
-    private Q2.a_2 createCountdownObserver(final int id) {
-        return new Q2.a_2() {
-            @Override public void b() {}
+    private DisposableObserver createCountdownObserver(final int id) {
+        return new DisposableObserver() {
+            @Override public void onComplete() {}
 
             @Override
-            public void c(final Object o) {
+            public void onNext(final Object o) {
                 int countDown = Integer.parseInt(o.toString());
                 if (countDown >= 0) {
 
@@ -130,14 +134,14 @@ public class HSplashActivity extends AppCompatActivity {
     }
 
     private void startCountdown() {
-        b_2 disposable = f
-                .i(0, 1, TimeUnit.SECONDS)
-                .k(o -> 3 - o.intValue())
-                .t(S2.a_2.b())
-                .l(A2.a_2.a())
-                .u(createCountdownObserver(1));
+        Disposable disposable = Observable
+                .interval(0, 1, TimeUnit.SECONDS)
+                .map(o -> 3 - o.intValue())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(createCountdownObserver(1));
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -166,14 +170,14 @@ public class HSplashActivity extends AppCompatActivity {
 
         binding.shapeButton.setOnClickListener(this::onSkipClick);
         // 加载应用配置
-        b_2 configDisposable = HNetManager
+        Disposable configDisposable = HNetManager
                 .getInstance()
                 .getConfig("com.priviren.heiheinovel", "2.2.3", "googles")
-                .o(S2.a_2.b())
-                .j(A2.a_2.a())
-                .m(this::onConfigLoaded, this::onConfigError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onConfigLoaded, this::onConfigError);
 
-        configDisposables.a(configDisposable);
+        configDisposables.add(configDisposable);
     }
 
     @Override
@@ -182,7 +186,7 @@ public class HSplashActivity extends AppCompatActivity {
         // Marks the screen as launched so late callbacks cannot start the main activity after
         // destruction.
         launched = true;
-        disposables.e();
+        disposables.clear();
         if (configDisposables != null) {
             configDisposables.dispose();
         }

@@ -46,6 +46,11 @@ import com.priviren.heiheinovel.tools.HNoCrashGridLayoutManager;
 import com.priviren.heiheinovel.ui.EpisodeNumberAdapter;
 import com.priviren.heiheinovel.ui.VideoControllerView;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -342,7 +347,7 @@ public class HVideoPlayerActivity extends AppCompatActivity implements BaseVideo
      * 初始化视频播放界面相关代码
      */
 
-    private final B2.a_2 disposables = new B2.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private void loadVideoInfo() {
         videoInfo = getIntent().getParcelableExtra("extra_video_info");
@@ -352,11 +357,11 @@ public class HVideoPlayerActivity extends AppCompatActivity implements BaseVideo
         }
         // Resumes at the last episode whose URL resolved, or at 0 for a new video.
         episodeIndex = PreferenceUtils.getInstance().getInt("v_" + videoInfo.getId(), 0);
-        B2.b_2 disposable = HNetManager.getInstance().logVideo("video", videoInfo.getId())
-                .o(S2.a_2.b())
-                .j(A2.a_2.a())
-                .m(result->{}, error->{});
-        disposables.a(disposable);
+        Disposable disposable = HNetManager.getInstance().logVideo("video", videoInfo.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result->{}, error->{});
+        disposables.add(disposable);
         List<String> localHistory = new ArrayList<>();
         // The history is a JSON array of objects with id, title, num and an optional click (0 when
         // absent). The current video goes first, and earlier entries follow in their old order

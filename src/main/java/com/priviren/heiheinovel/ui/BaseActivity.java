@@ -1,6 +1,7 @@
 package com.priviren.heiheinovel.ui;
 
-import B2.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.priviren.heiheinovel.R;
 public abstract class BaseActivity extends AppCompatActivity {
     private Toolbar toolbar;
 
-    protected a_2 disposables;
+    protected CompositeDisposable disposables;
 
     /**
      * Layouts without R.id.toolbar skip both setupToolbar and onToolbarReady.
@@ -39,11 +40,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * The container is created on first use, so onDestroy must allow for null.
      */
-    protected void addDisposable(B2.b_2 disposable) {
+    protected void addDisposable(Disposable disposable) {
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     protected abstract ViewBinding createBinding();

@@ -1,7 +1,7 @@
 package com.priviren.heiheinovel.ui;
 
-import B2.a_2;
-import B2.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,14 +13,14 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected a_2 presenter;
+    protected CompositeDisposable disposables;
 
-    protected void attachPresenter(b_2 disposable) {
-        if (null == presenter) {
+    protected void addDisposable(Disposable disposable) {
+        if (null == disposables) {
             // Created lazily on the first attach, so fragments that never attach create nothing.
-            presenter = new a_2();
+            disposables = new CompositeDisposable();
         }
-        presenter.a(disposable);
+        disposables.add(disposable);
     }
 
     protected void initView() {
@@ -40,9 +40,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        if (null != presenter) {
+        if (null != disposables) {
             // Released on detach, not when the view is destroyed.
-            presenter.e();
+            disposables.clear();
         }
     }
 

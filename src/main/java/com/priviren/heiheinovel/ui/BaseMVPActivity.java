@@ -4,9 +4,9 @@ package com.priviren.heiheinovel.ui;
  * The presenter is created and attached during onCreate and completed in onDestroy.
  */
 public abstract class BaseMVPActivity<T extends BaseView> extends BaseActivity {
-    protected BaseView presenter;
+    protected T presenter;
 
-    private void attachPresenter(BaseView presenter) {
+    private void attachPresenter(T presenter) {
         this.presenter = presenter;
         presenter.onData(this);
     }
@@ -23,5 +23,5 @@ public abstract class BaseMVPActivity<T extends BaseView> extends BaseActivity {
         presenter.onComplete();
     }
 
-    protected abstract BaseView createPresenter();
+    protected abstract T createPresenter();
 }

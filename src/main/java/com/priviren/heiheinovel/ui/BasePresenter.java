@@ -1,12 +1,12 @@
 package com.priviren.heiheinovel.ui;
 
-import disposal.DisposeGroup;
-import disposal.DisposeHandle;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public abstract class BasePresenter<T extends LoadView> implements BaseView
 {
    protected T view;
-   protected DisposeGroup disposables;
+   protected CompositeDisposable disposables;
 
    @Override
    public void onData(Object obj) {
@@ -25,9 +25,9 @@ public abstract class BasePresenter<T extends LoadView> implements BaseView
    /**
     * The group is created on the first add. disposeAll does nothing before that.
     */
-   protected void addDisposable(DisposeHandle disposable) {
+   protected void addDisposable(Disposable disposable) {
       if (this.disposables == null) {
-         this.disposables = new DisposeGroup();
+         this.disposables = new CompositeDisposable();
       }
       this.disposables.add(disposable);
    }
@@ -37,7 +37,7 @@ public abstract class BasePresenter<T extends LoadView> implements BaseView
    }
 
    protected void disposeAll() {
-      DisposeGroup disposable = this.disposables;
+      CompositeDisposable disposable = this.disposables;
       if (disposable != null) {
          disposable.dispose();
       }

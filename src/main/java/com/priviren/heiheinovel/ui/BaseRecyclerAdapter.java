@@ -62,7 +62,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void addAll(List target) {
+    public void addItems(List target) {
         // The list changes at once, but the refresh runs only on a later message of the current
         // thread's looper.
         items.addAll(target);
@@ -105,7 +105,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         if (!(baseViewHolder instanceof ItemViewHolder)) {
             throw new IllegalArgumentException("Must extend BaseViewHolder");
         }
-        ItemHolder delegate1 = ((ItemViewHolder) baseViewHolder).delegate;
+        ItemHolder delegate1 = ((ItemViewHolder) baseViewHolder).itemHolder;
         delegate1.bind(getItem(position), position);
         // Listeners capture the position of this bind, so they stay correct only until positions
         // shift without a rebind.
@@ -157,5 +157,19 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
 
     public interface OnItemLongClickListener {
         boolean onClick(View view, int pos);
+    }
+
+    /**
+     * Wraps the binding root and keeps the delegate that binds it. The delegate gets its binding
+     * here, once per view.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+        public final ItemHolder itemHolder;
+
+        public ItemViewHolder(View itemView, ItemHolder itemHolder, ViewBinding binding) {
+            super(itemView);
+            this.itemHolder = itemHolder;
+            itemHolder.setBinding(binding);
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.priviren.heiheinovel.ui;
 
-import disposal.DisposeHandle;
-import ioscheduler.IoScheduler;
-import mainscheduler.MainThreadScheduler;
-import observer.ResultObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import util.DownloadBus;
 import util.ErrorLogger;
 
@@ -18,19 +18,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for the book detail screen. showError starts the load chain: book info first, then the
+ * Presenter for the book detail screen. loadBookInfo starts the load chain: book info first, then the
  * author's other books and popular books. The two chapter-list paths save chapters to the
  * repository, and one also queues a download.
  */
 public class BookDetailPresenter extends BasePresenter<PackagesView> implements BookInfoView
 {
    /**
-    * Set only by showError. It must be non-null before loadAuthorBooks delivers results, because
+    * Set only by loadBookInfo. It must be non-null before loadAuthorBooks delivers results, because
     * the filter calls equals on it.
     */
    private String bookId;
 
-   private void showLoading(DisposeHandle disposable) {
+   private void showLoading(Disposable disposable) {
       view.hideLoadingState();
    }
 
@@ -45,7 +45,7 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
       ErrorLogger.log(e);
    }
 
-   private void showLoadingState(DisposeHandle disposable) {
+   private void showLoadingState(Disposable disposable) {
       view.hideLoadingState();
    }
 
@@ -78,9 +78,9 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
     * shows nothing.
     */
    private void loadAuthorBooks(final String author) {
-      HNetManager.getInstance().getAuthorBooks(author).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultObserver() {
+      HNetManager.getInstance().getAuthorBooks(author).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
          @Override
-         public void onSubscribe(DisposeHandle disposable) {
+         public void onSubscribe(Disposable disposable) {
             BookDetailPresenter.this.addDisposable(disposable);
          }
 
@@ -116,9 +116,9 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
    }
 
    private void fetchBookInfo() {
-      HNetManager.getInstance().getBookInfo(this.bookId).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultObserver() {
+      HNetManager.getInstance().getBookInfo(this.bookId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
          @Override
-         public void onSubscribe(DisposeHandle disposable) {
+         public void onSubscribe(Disposable disposable) {
             BookDetailPresenter.this.addDisposable(disposable);
          }
 
@@ -153,9 +153,9 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
    }
 
    private void loadPopularBooks(String category, String site) {
-      HNetManager.getInstance().getPopularBooks(category, site).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultObserver() {
+      HNetManager.getInstance().getPopularBooks(category, site).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
          @Override
-         public void onSubscribe(DisposeHandle disposable) {
+         public void onSubscribe(Disposable disposable) {
             BookDetailPresenter.this.addDisposable(disposable);
          }
 
@@ -186,11 +186,11 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
     * runs on io.
     */
    @Override
-   public void showBookInfo(HBookInfo bookInfo) {
-      addDisposable(HNetManager.getInstance().getChapterList(bookInfo.get_id()).subscribeOn(IoScheduler.io())
-              .doOnSubscribe(obj -> showLoading((DisposeHandle) obj))
-              .subscribeOn(MainThreadScheduler.mainThread()).observeOn(MainThreadScheduler.mainThread())
-              .subscribeBy(obj -> saveChaptersAndShow(bookInfo, (List) obj),
+   public void collectBook(HBookInfo bookInfo) {
+      addDisposable(HNetManager.getInstance().getChapterList(bookInfo.get_id()).subscribeOn(Schedulers.io())
+              .doOnSubscribe(obj -> showLoading((Disposable) obj))
+              .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(obj -> saveChaptersAndShow(bookInfo, (List) obj),
                       obj -> handleChapterError((Throwable) obj)));
    }
 
@@ -200,7 +200,7 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
     * are cached.
     */
    @Override
-   public void showBookStatus(HBookInfo bookInfo, boolean shouldWaitForRefresh) {
+   public void saveBook(HBookInfo bookInfo, boolean shouldWaitForRefresh) {
       if (shouldWaitForRefresh && bookInfo.getBookChapters() != null) {
          HDownloadInfo downloadInfo = new HDownloadInfo();
          downloadInfo.setTaskName(bookInfo.getTitle());
@@ -210,10 +210,10 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
          DownloadBus.getInstance().post(downloadInfo);
          return;
       }
-      addDisposable(HNetManager.getInstance().getChapterList(bookInfo.get_id()).subscribeOn(IoScheduler.io())
-              .doOnSubscribe(obj -> showLoadingState((DisposeHandle) obj))
-              .subscribeOn(MainThreadScheduler.mainThread()).observeOn(MainThreadScheduler.mainThread())
-              .subscribeBy(obj -> saveChaptersAndDownload(bookInfo, shouldWaitForRefresh, (List) obj),
+      addDisposable(HNetManager.getInstance().getChapterList(bookInfo.get_id()).subscribeOn(Schedulers.io())
+              .doOnSubscribe(obj -> showLoadingState((Disposable) obj))
+              .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(obj -> saveChaptersAndDownload(bookInfo, shouldWaitForRefresh, (List) obj),
                       obj -> handleChapterLoadError((Throwable) obj)));
    }
 
@@ -221,7 +221,7 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
     * Stores the id before fetching, since later callbacks read bookId to filter the author list.
     */
    @Override
-   public void showError(String bookId) {
+   public void loadBookInfo(String bookId) {
       this.bookId = bookId;
       fetchBookInfo();
    }

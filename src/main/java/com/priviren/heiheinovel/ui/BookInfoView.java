@@ -6,9 +6,9 @@ import com.priviren.heiheinovel.model.HBookInfo;
  * View contract for book details: the info, the shelf status and an error message.
  */
 public interface BookInfoView extends BaseView {
-    void showError(String message);
+    void loadBookInfo(String message);
 
-    void showBookStatus(HBookInfo bookInfo, boolean isInShelf);
+    void saveBook(HBookInfo bookInfo, boolean isInShelf);
 
-    void showBookInfo(HBookInfo bookInfo);
+    void collectBook(HBookInfo bookInfo);
 }

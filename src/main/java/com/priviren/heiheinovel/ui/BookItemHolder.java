@@ -1,8 +1,8 @@
 package com.priviren.heiheinovel.ui;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import util.TextUtil;
 
@@ -32,11 +32,11 @@ public class BookItemHolder extends BaseItemHolder
       // other lists. Title and category go through TextUtil.format before display.
       Glide.with(getContext())
               .load(book.getCover())
-              .apply((ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions()
+              .apply((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
                               .placeholder(2131231005))
                       .error(2131231004))
                       .circleCrop())
-              .transition(TransitionFactory.crossFade())
+              .transition(DrawableTransitionOptions.withCrossFade())
               .into(this.binding.cover);
       this.binding.title.setText(TextUtil.format(book.getTitle()));
       this.binding.category.setText(TextUtil.format(book.getCategory()));

@@ -1,5 +1,9 @@
 package com.priviren.heiheinovel.ui;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import util.ErrorLogger;
 import util.ResponseMapper;
 import util.TextUtil;
@@ -86,7 +90,7 @@ public class BookshelfPresenter extends BasePresenter implements SearchResultVie
             listChapters.add(HNetManager.getInstance().getChapterList(book1.get_id()));
         }
         Iterator iterator = books.iterator();
-        y2.j_2.e(listChapters).j(chapters -> {
+        Single.concat(listChapters).subscribe(chapters -> {
             HBookInfo book = (HBookInfo) iterator.next();
             // Stamps the read time as text, e.g. "2020-01-31 08:05:09".
             book.setLastRead(TextUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
@@ -102,22 +106,22 @@ public class BookshelfPresenter extends BasePresenter implements SearchResultVie
     }
 
     @Override
-    public void loadRecommendBooks(String gender) {
+    public void showSearchKeyword(String gender) {
         addDisposable(HNetManager.getInstance().getRecommendBooks()
-                .h(books -> saveBooks((List) books))
-                .b(ResponseMapper::map)
-                .m(books -> onRecommendLoaded((List) books), error -> onRecommendError((Throwable) error)));
+                .doOnSuccess(books -> saveBooks((List) books))
+                .compose(ResponseMapper::map)
+                .subscribe(books -> onRecommendLoaded((List) books), error -> onRecommendError((Throwable) error)));
     }
 
     @Override
-    public void loadShelfBooks() {
+    public void showEmptyState() {
         // Reads local storage only; no network call.
         List bookList = HBookRepository.getInstance().getCollBooks();
         ((DiscoverView) view).showBooks(bookList);
     }
 
     @Override
-    public void checkUpdates(List showBooks) {
+    public void showKeywordList(List showBooks) {
         // An empty shelf finishes the refresh without a request.
         if (showBooks == null || showBooks.isEmpty()) {
             ((DiscoverView)view).showLoading();
@@ -130,9 +134,9 @@ public class BookshelfPresenter extends BasePresenter implements SearchResultVie
             // One request for the whole shelf: ids "a" and "b" become "a,b".
             String id = TextUtils.join(",", books);
             addDisposable(HNetManager.getInstance().getUpdateInfo(id)
-                    .o(S2.a_2.b())
-                    .j(A2.a_2.a())
-                    .m(update -> onUpdateLoaded(showBooks, (HUpdate) update), error -> onUpdateError((Throwable) error)));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(update -> onUpdateLoaded(showBooks, (HUpdate) update), error -> onUpdateError((Throwable) error)));
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.priviren.heiheinovel.ui;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import util.TextUtil;
 
@@ -35,10 +35,10 @@ public class CatalogueItemHolder extends BaseItemHolder
       this.binding.name.setText(TextUtil.format(catalogue.getName()));
       Glide.with(getContext())
               .load(catalogue.getCovers())
-              .apply((ImageOptions) ((ImageOptions) new ImageOptions()
+              .apply((RequestOptions) ((RequestOptions) new RequestOptions()
                               .placeholder(2131231005))
                       .error(2131231004))
-              .transition(TransitionFactory.crossFade())
+              .transition(DrawableTransitionOptions.withCrossFade())
               .into(this.binding.cover);
    }
 }

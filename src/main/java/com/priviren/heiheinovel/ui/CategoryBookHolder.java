@@ -1,6 +1,7 @@
 package com.priviren.heiheinovel.ui;
 
-import F.f;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -28,20 +29,20 @@ public class CategoryBookHolder extends BaseItemHolder {
     }
 
     public void showBook(HCategoryList.Book book, int position) {
-        f options = new f()
-                .Z(2131231005)
-                .j(2131231004)
-                .m();
+        RequestOptions options = new RequestOptions()
+                .placeholder(2131231005)
+                .error(2131231004)
+                .centerCrop();
         Glide.with(getContext())
                 .load(book.getCover())
                 .apply(options)
-                .transition(y.j_2.j())
-                .into(itemBinding.cover);
-        itemBinding.title.setText(TextUtil.convert(book.getTitle()));
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(itemBinding.bookCover);
+        itemBinding.bookTitle.setText(TextUtil.convert(book.getTitle()));
         // Author and category share one line joined by " · ", for example "Author · Fantasy".
-        itemBinding.author.setText(TextUtil.convert(book.getAuthor() + " · " + book.getCategory()));
-        itemBinding.intro.setText(TextUtil.convert(book.getIntro()));
+        itemBinding.bookAuthor.setText(TextUtil.convert(book.getAuthor() + " · " + book.getCategory()));
+        itemBinding.bookIntro.setText(TextUtil.convert(book.getIntro()));
         // The extra-info field is cleared on every bind, so a recycled row keeps no stale text.
-        itemBinding.extraInfo.setText("");
+        itemBinding.bookLabel.setText("");
     }
 }

@@ -4,6 +4,8 @@ import com.priviren.heiheinovel.model.HNetManager;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import util.ErrorLogger;
 
 /**
@@ -39,9 +41,9 @@ public class CategoryListPresenter extends BasePresenter implements ReaderAction
     @Override
     public void saveReadingPosition(String gender, String major, String minor, int start) {
         addDisposable(HNetManager.getInstance().getCategoryList(gender, major, minor, start)
-                .o(S2.a_2.b())
-                .j(A2.a_2.a())
-                .m(this::showBooksAndComplete, this::showErrorAndComplete));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showBooksAndComplete, this::showErrorAndComplete));
     }
 
     /**
@@ -50,8 +52,8 @@ public class CategoryListPresenter extends BasePresenter implements ReaderAction
     @Override
     public void openChapter(String gender, String major, String minor, int start) {
         addDisposable(HNetManager.getInstance().getCategoryList(gender, major, minor, start)
-                .o(S2.a_2.b())
-                .j(A2.a_2.a())
-                .m(this::showBooks, this::showErrorAndHide));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showBooks, this::showErrorAndHide));
     }
 }

@@ -1,7 +1,7 @@
 package com.priviren.heiheinovel.ui;
 
-import ioscheduler.IoScheduler;
-import mainscheduler.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import util.ErrorLogger;
 
 import com.priviren.heiheinovel.model.HBookCategory;
@@ -28,9 +28,9 @@ public class CategoryPresenter extends BasePresenter<CategoryView> implements Ca
    @Override
    public void loadCategories() {
       addDisposable(HNetManager.getInstance().getBookCategory()
-              .subscribeOn(IoScheduler.io())
-              .observeOn(MainThreadScheduler.mainThread())
-              .subscribeBy(obj -> onCategoryLoaded((HBookCategory) obj),
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(obj -> onCategoryLoaded((HBookCategory) obj),
                       obj -> handleError((Throwable) obj)));
    }
 }

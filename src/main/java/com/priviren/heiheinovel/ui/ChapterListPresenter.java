@@ -1,7 +1,7 @@
 package com.priviren.heiheinovel.ui;
 
-import M3.b_2;
-import M3.c_2;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import com.priviren.heiheinovel.component.ChapterItem;
 import com.priviren.heiheinovel.model.HBookRepository;
@@ -16,7 +16,9 @@ import java.util.List;
 import util.ErrorLogger;
 import util.LogUtil;
 import util.ResponseMapper;
-import y2.j_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Loads a book's chapter list and downloads chapter bodies into HBookRepository. At most one
@@ -24,7 +26,7 @@ import y2.j_2;
  */
 public class ChapterListPresenter extends BasePresenter implements ChapterContract {
 
-    private c_2 subscription;
+    private Subscription subscription;
 
     private void showChapters(List chapterInfoList) {
         ((ChapterView) view).showChapterList(chapterInfoList);
@@ -34,7 +36,7 @@ public class ChapterListPresenter extends BasePresenter implements ChapterContra
     public void loadChapterList(String bookId) {
         LogUtil.log("123");
         addDisposable(HNetManager.getInstance().getChapterList(bookId)
-                .h(chapterInfoList -> {
+                .doOnSuccess(chapterInfoList -> {
                     for (HChapterInfo chapterInfo : chapterInfoList) {
                         chapterInfo.setId(chapterInfo.getId());
                         // Every chapter is tagged with the requested book id before it is mapped
@@ -42,8 +44,8 @@ public class ChapterListPresenter extends BasePresenter implements ChapterContra
                         chapterInfo.setBookId(bookId);
                     }
                 })
-                .b(ResponseMapper::transform)
-                .m(this::showChapters, throwable -> ErrorLogger.log(throwable)));
+                .compose(ResponseMapper::transform)
+                .subscribe(this::showChapters, throwable -> ErrorLogger.log(throwable)));
     }
 
     @Override
@@ -70,17 +72,17 @@ public class ChapterListPresenter extends BasePresenter implements ChapterContra
             ids.add(item.getChapterId());
         }
         // The requests run one after another, so each result belongs to the next queued chapter id
-        j_2.e(requests)
-                .n(S2.a_2.b())
-                .d(A2.a_2.a())
-                .a(new b_2<HChapterDetail>() {
+        Single.concat(requests)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HChapterDetail>() {
 
                     // Id of the chapter whose result is expected next. It starts at the first
                     // queued id.
                     String currentId = ids.poll();
 
                     @Override
-                    public void e(c_2 s) {
+                    public void onSubscribe(Subscription s) {
                         // Asks for every result at once. The stored subscription lets a later
                         // download or onComplete cancel this one.
                         s.request(Integer.MAX_VALUE);
@@ -88,7 +90,7 @@ public class ChapterListPresenter extends BasePresenter implements ChapterContra
                     }
 
                     @Override
-                    public void c(HChapterDetail hChapterDetail) {
+                    public void onNext(HChapterDetail hChapterDetail) {
                         HBookRepository.getInstance().saveChapterInfo(bookId, currentId, hChapterDetail.getBody());
                         ((ChapterView) view).onChapterSaved();
                         // Advances only after a save, so on error currentId names the chapter
@@ -106,7 +108,7 @@ public class ChapterListPresenter extends BasePresenter implements ChapterContra
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
                 });

@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide;
 import com.priviren.heiheinovel.model.HDiscoverInfo;
 
 import app.ui.binding.DiscoverBookBinding;
-import image.ImageOptions;
-import transition.TransitionFactory;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import util.TextUtil;
 
 /**
@@ -35,14 +35,14 @@ public class DiscoverBookHolder extends BaseItemHolder {
         binding.bookAuthor.setText(TextUtil.clean(book.getAuthor() + " \u00b7 " + book.getCategory()));
         // The label is cleared on every bind, so a recycled row never keeps an earlier label.
         binding.bookLabel.setText("");
-        ImageOptions options = new ImageOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(2131231005)
                 .error(2131231004)
                 .centerCrop();
         Glide.with(getContext())
                 .load(book.getCover())
                 .apply(options)
-                .transition(TransitionFactory.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.bookCover);
     }
 }

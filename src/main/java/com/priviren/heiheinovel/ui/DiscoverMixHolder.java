@@ -1,6 +1,7 @@
 package com.priviren.heiheinovel.ui;
 
-import F.f;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -76,8 +77,8 @@ public class DiscoverMixHolder extends BaseItemHolder {
         itemBinding.firstExtra.setText("");
         Glide.with(getContext())
                 .load(book.getCover())
-                .apply(new f().Z(2131231005).j(2131231004).m())
-                .transition(y.j_2.j())
+                .apply(new RequestOptions().placeholder(2131231005).error(2131231004).centerCrop())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(itemBinding.firstCover);
         // Click listeners are set on each bind, so a recycled row opens the book it now shows.
         itemBinding.firstBook.setOnClickListener(v -> openFirstBook(book, v));
@@ -89,11 +90,11 @@ public class DiscoverMixHolder extends BaseItemHolder {
             authorViews.get(i - 1).setText(TextUtil.convert(nextBook.getAuthor()));
             Glide.with(getContext())
                     .load(nextBook.getCover())
-                    .apply(new f()
-                            .Z(2131231005)
-                            .j(2131231004)
-                            .m())
-                    .transition(y.j_2.j())
+                    .apply(new RequestOptions()
+                            .placeholder(2131231005)
+                            .error(2131231004)
+                            .centerCrop())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(coverViews.get(i - 1));
             containerViews.get(i - 1).setOnClickListener(v -> openBook(nextBook, v));
         }

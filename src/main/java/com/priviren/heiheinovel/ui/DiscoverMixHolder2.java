@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.DiscoverMixBinding;
-import image.ImageOptions;
-import transition.TransitionFactory;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import util.TextUtil;
 
 /**
@@ -110,14 +110,14 @@ public class DiscoverMixHolder2 extends BaseItemHolder {
                         (HDiscoverInfo.MixData.BooksBean.Book) booksBean.getBookList().get(i);
                 ((TextView) titleViews.get(i)).setText(TextUtil.clean(book.getTitle()));
                 ((TextView) authorViews.get(i)).setText(TextUtil.clean(book.getAuthor()));
-                ImageOptions options = new ImageOptions()
+                RequestOptions options = new RequestOptions()
                         .placeholder(2131231005)
                         .error(2131231004)
                         .centerCrop();
                 Glide.with(getContext())
                         .load(book.getCover())
                         .apply(options)
-                        .transition(TransitionFactory.create())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) coverViews.get(i));
                 ((LinearLayout) itemLayouts.get(i)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -138,14 +138,14 @@ public class DiscoverMixHolder2 extends BaseItemHolder {
                         (HDiscoverInfo.MixData.BooksBean.Book) booksBean.getBookList().get(i);
                 ((TextView) titleViews.get(i)).setText(TextUtil.clean(book.getTitle()));
                 ((TextView) authorViews.get(i)).setText(TextUtil.clean(book.getAuthor()));
-                ImageOptions options = new ImageOptions()
+                RequestOptions options = new RequestOptions()
                         .placeholder(2131231005)
                         .error(2131231004)
                         .centerCrop();
                 Glide.with(getContext())
                         .load(book.getCover())
                         .apply(options)
-                        .transition(TransitionFactory.create())
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into((ImageView) coverViews.get(i));
                 ((LinearLayout) itemLayouts.get(i)).setOnClickListener(new View.OnClickListener() {
                     @Override

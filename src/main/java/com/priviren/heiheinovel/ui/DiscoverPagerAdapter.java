@@ -1,6 +1,8 @@
 package com.priviren.heiheinovel.ui;
 
-import F.f;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.Glide;
 
 import util.TextUtil;
 
@@ -71,10 +73,10 @@ public class DiscoverPagerAdapter extends PagerAdapter {
         textWriterName.setText(TextUtil.safeText(book.getAuthor()));
         // The hot label is always cleared, never filled.
         textHot.setText("");
-        com.bumptech.glide.b_2.w(context).r(book.getCover()).a(new f()
-                .Z(2131231005)
-                .j(2131231004).m())
-                .J0(y.j_2.j()).C0(imageBookImg);
+        Glide.with(context).load(book.getCover()).apply(new RequestOptions()
+                .placeholder(2131231005)
+                .error(2131231004).centerCrop())
+                .transition(DrawableTransitionOptions.withCrossFade()).into(imageBookImg);
         // The click handler captures this page's book, so clicks open the book for the page that
         // was built.
         layoutItem.setOnClickListener(v -> {

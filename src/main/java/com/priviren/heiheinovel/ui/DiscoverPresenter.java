@@ -4,8 +4,8 @@ import com.priviren.heiheinovel.model.HNetManager;
 
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import util.ErrorLogger;
 
 /**
@@ -29,8 +29,8 @@ public class DiscoverPresenter extends BasePresenter implements QueryView {
     public void onQuery(String key) {
         // The request runs on the IO scheduler, and results and errors arrive on the main thread.
         addDisposable(HNetManager.getInstance().getDiscoverInfo(key)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDiscoverLoaded, this::onDiscoverError));
     }
 }

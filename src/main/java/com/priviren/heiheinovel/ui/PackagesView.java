@@ -15,7 +15,7 @@ public interface PackagesView extends LoadView {
 
     void showPackages(HBookPackages packages);
 
-    void showEmpty();
+    void hideLoadingState();
 
     void hideRefresh();
 

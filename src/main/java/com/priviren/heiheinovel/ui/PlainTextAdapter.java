@@ -1,6 +1,6 @@
 package com.priviren.heiheinovel.ui;
 
-import databinding.ItemPlainTextBinding;
+import databinding.TextItemBinding;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public class PlainTextAdapter extends BaseRecyclerAdapter {
     /**
-     * Same structure as SelectableTextAdapter but with TextItemHolder2 and ItemPlainTextBinding,
+     * Same structure as SelectableTextAdapter but with TextItemHolder2 and TextItemBinding,
      * and no selection highlight.
      */
     @Override
@@ -22,6 +22,6 @@ public class PlainTextAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected ViewBinding createBinding(ViewGroup parent, int viewType) {
-        return ItemPlainTextBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return TextItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     }
 }

@@ -3,15 +3,15 @@ package com.priviren.heiheinovel.ui;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
-import com.priviren.heiheinovel.model.HRankList;
+import com.priviren.heiheinovel.model.HAuthorBooks;
 
 import app.ui.binding.RankItemBinding;
-import image.ImageOptions;
-import transition.TransitionFactory;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import util.TextUtil;
 
 /**
- * Binds one rank list book: cover, title, author with category, and intro.
+ * Binds one of the author's books: cover, title, author with category, and intro.
  */
 public class RankItemHolder2 extends BaseItemHolder {
 
@@ -24,18 +24,18 @@ public class RankItemHolder2 extends BaseItemHolder {
 
     @Override
     public void bind(Object item, int position) {
-        bindRankItem((HRankList.Book) item, position);
+        bindRankItem((HAuthorBooks.Book) item, position);
     }
 
-    public void bindRankItem(HRankList.Book item, int position) {
-        ImageOptions options = new ImageOptions()
+    public void bindRankItem(HAuthorBooks.Book item, int position) {
+        RequestOptions options = new RequestOptions()
                 .placeholder(2131231005)
                 .error(2131231004)
                 .centerCrop();
         Glide.with(getContext())
                 .load(item.getCover())
                 .apply(options)
-                .transition(TransitionFactory.create())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.bookCover);
         binding.bookTitle.setText(TextUtil.clean(item.getTitle()));
         // Joined with a middle dot, so author "A" and category "B" show as "A · B".

@@ -5,6 +5,8 @@ import com.priviren.heiheinovel.model.HRank;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import util.ErrorLogger;
 
 /**
@@ -31,17 +33,17 @@ public class RankPresenter extends BasePresenter implements ContentActions {
         // Results for one rank id go to the list and then complete. Failures hide the loading
         // state and are logged.
         addDisposable(HNetManager.getInstance().getRankInfo(rankId)
-                .o(S2.a_2.b())
-                .j(A2.a_2.a())
-                .m(this::showRankList, this::showError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showRankList, this::showError));
     }
 
     @Override
     public void refreshContent() {
         addDisposable(HNetManager.getInstance().getRank()
-                .o(S2.a_2.b())
-                .j(A2.a_2.a())
-                .m(this::showRank, error -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showRank, error -> {
                 }));
     }
 }

@@ -5,8 +5,8 @@ import com.priviren.heiheinovel.model.HReadSettingManager;
 
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import util.ErrorLogger;
 
 /**
@@ -47,8 +47,8 @@ public class RankPresenter2 extends BasePresenter implements SearchKeywordView {
         // Fetched on the IO scheduler and delivered on the main thread, where the view callbacks
         // update widgets.
         addDisposable(HNetManager.getInstance().getRankInfo(keyWord)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRankLoaded, this::onRankError));
     }
 }

@@ -1,6 +1,7 @@
 package com.priviren.heiheinovel.ui;
 
-import F.f;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -32,14 +33,14 @@ public class ReadRecordItem extends BaseItemHolder {
      * way.
      */
     public void bindRecord(HReadRecordDetail record_detail, int position) {
-        f requestOptions = new f()
-                .Z(2131231005)
-                .j(2131231004)
-                .m();
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(2131231005)
+                .error(2131231004)
+                .centerCrop();
         Glide.with(getContext())
                 .load(record_detail.getCover())
                 .apply(requestOptions)
-                .transition(y.j_2.j())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(itemBinding.cover);
         itemBinding.title.setText(TextUtil.convert(record_detail.getTitle()));
         itemBinding.author.setText(TextUtil.convert(record_detail.getAuthor()));

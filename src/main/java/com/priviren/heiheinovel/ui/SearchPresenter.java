@@ -22,7 +22,7 @@ public class SearchPresenter extends BasePresenter implements SearchActions {
 
     private void showSearchResults(List books) {
         SearchView view = (SearchView) this.view;
-        view.showResults(books);
+        view.showBookResults(books);
     }
 
     /**
@@ -31,18 +31,18 @@ public class SearchPresenter extends BasePresenter implements SearchActions {
     private void showSearchError(Throwable throwable) {
         ErrorLogger.log(throwable);
         SearchView view = (SearchView) this.view;
-        view.showEmpty();
+        view.hideLoading();
     }
 
     @Override
-    public void loadKeywords(String query) {
+    public void suggest(String query) {
         addDisposable(HNetManager.getInstance().getKeyWords(query)
                 .compose(ResponseMapper::map)
                 .subscribe(this::showKeywords));
     }
 
     @Override
-    public void loadHotWords() {
+    public void loadHotTags() {
         // A failure to load hot words is only logged, and the view is left unchanged.
         addDisposable(HNetManager.getInstance().getHotSearchWords()
                 .compose(ResponseMapper::map)
@@ -51,11 +51,11 @@ public class SearchPresenter extends BasePresenter implements SearchActions {
 
     private void showHotWords(List words) {
         SearchView view = (SearchView) this.view;
-        view.showHotWords(words);
+        view.showHotTags(words);
     }
 
     private void showKeywords(List keywords) {
         SearchView view = (SearchView) this.view;
-        view.showKeywords(keywords);
+        view.showSuggestions(keywords);
     }
 }

@@ -1,6 +1,8 @@
 package com.priviren.heiheinovel.ui;
 
-import F.f;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.view.View;
 
@@ -58,12 +60,12 @@ public class ShelfBookHolder extends BaseItemHolder {
         // Both events are observed on every setBinding call, for the rest of the holder's life.
         EventBus.getInstance()
                 .toObservable(HShelfEditStatusEvent.class)
-                .l(A2.a_2.a())
-                .q(hShelfEditStatusEvent -> onShelfEditStatus((HShelfEditStatusEvent) hShelfEditStatusEvent));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(hShelfEditStatusEvent -> onShelfEditStatus((HShelfEditStatusEvent) hShelfEditStatusEvent));
         EventBus.getInstance()
                 .toObservable(HEditSelectAllEvent.class)
-                .l(A2.a_2.a())
-                .q(hEditSelectAllEvent -> onSelectAllEvent((HEditSelectAllEvent) hEditSelectAllEvent));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(hEditSelectAllEvent -> onSelectAllEvent((HEditSelectAllEvent) hEditSelectAllEvent));
     }
 
     @Override
@@ -75,20 +77,20 @@ public class ShelfBookHolder extends BaseItemHolder {
         // Local books always show one fixed cover. Only remote books load their own cover with
         // placeholder and transition.
         if (bookInfo.isLocal()) {
-            f requestOptions = new f().m();
+            RequestOptions requestOptions = new RequestOptions().centerCrop();
             Glide.with(getContext())
                     .load(2131231030)
                     .apply(requestOptions)
                     .into(itemBinding.cover);
         } else {
-            f requestOptions = new f()
-                    .Z(2131231004)
-                    .j(2131231029)
-                    .m();
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(2131231004)
+                    .error(2131231029)
+                    .centerCrop();
             Glide.with(getContext())
                     .load(bookInfo.getCover())
                     .apply(requestOptions)
-                    .transition(y.j_2.j())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(itemBinding.cover);
         }
         itemBinding.title.setText(bookInfo.getTitle());

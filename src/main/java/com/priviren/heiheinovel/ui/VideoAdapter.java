@@ -1,8 +1,8 @@
 package com.priviren.heiheinovel.ui;
 
-import imageload.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transition.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import util.TextUtil;
 
@@ -71,14 +71,14 @@ public class VideoAdapter extends RecyclerView.Adapter
    public void bindView(VideoViewHolder viewHolder, int i) {
       // The list is non-null whenever this runs, since getItemCount reports 0 for a null list.
       HVideoInfo videoInfo = (HVideoInfo) this.videos.get(i);
-      ImageOptions requestOptions = (ImageOptions)
-              ((ImageOptions) new ImageOptions().placeholder(2131231005))
+      RequestOptions requestOptions = (RequestOptions)
+              ((RequestOptions) new RequestOptions().placeholder(2131231005))
                       .error(2131231004)
                       .centerCrop();
       Glide.with(this.context)
               .load(videoInfo.getCover())
               .apply(requestOptions)
-              .transition(TransitionFactory.crossFade())
+              .transition(DrawableTransitionOptions.withCrossFade())
               .into(viewHolder.cover);
       viewHolder.title.setText(TextUtil.format(videoInfo.getTitle()));
       // A fixed suffix is appended to the count, so a count of 12 shows as 12 followed by that

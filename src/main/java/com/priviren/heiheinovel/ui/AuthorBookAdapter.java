@@ -11,7 +11,7 @@ import app.ui.binding.RankItemBinding;
  * Adapter whose rows inflate RankItemBinding and are all bound by a RankItemHolder2, whatever the
  * view type.
  */
-public class RankAdapter extends BaseRecyclerAdapter {
+public class AuthorBookAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected ViewBinding createBinding(ViewGroup parent, int viewType) {

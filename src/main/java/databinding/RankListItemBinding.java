@@ -1,0 +1,90 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.priviren.heiheinovel.R;
+
+/**
+ * Ranked book row (layout rank_list_item).
+ */
+public final class RankListItemBinding implements ViewBinding {
+  /** 根视图。 */
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final ImageView cover;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView authorCategory;
+
+  @NonNull
+  public final TextView intro;
+
+  @NonNull
+  public final TextView grade;
+
+  /** 构造函数：按 id 查找每个子视图，缺少任何一个即抛出异常。 */
+  private RankListItemBinding(@NonNull LinearLayout root) {
+    this.root = root;
+    this.cover = require(root, R.id.cover);
+    this.title = require(root, R.id.title);
+    this.authorCategory = require(root, R.id.author_category);
+    this.intro = require(root, R.id.intro);
+    this.grade = require(root, R.id.grade);
+  }
+
+  /** 绑定已有视图。 */
+  @NonNull
+  public static RankListItemBinding bind(@NonNull View rootView) {
+    // A root of another type fails with ClassCastException before any lookup.
+    return new RankListItemBinding((LinearLayout) rootView);
+  }
+
+  /** 查找子视图；缺少时抛出 NullPointerException。 */
+  private static <T extends View> T require(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String resourceName = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+    return view;
+  }
+
+  /** 加载布局并绑定视图。 */
+  @NonNull
+  public static RankListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** 加载布局并绑定视图。 */
+  @NonNull
+  public static RankListItemBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.rank_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** 返回根视图。 */
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
+}

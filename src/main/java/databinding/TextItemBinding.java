@@ -1,0 +1,63 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.priviren.heiheinovel.R;
+
+/**
+ * Plain text row (layout text_item); the root is the text view.
+ */
+public final class TextItemBinding implements ViewBinding {
+  /** 根视图。 */
+  @NonNull
+  private final TextView root;
+
+  @NonNull
+  public final TextView text;
+
+  /** 构造函数。 */
+  private TextItemBinding(@NonNull TextView root) {
+    this.root = root;
+    // The root itself, since findChildViewById does not look at the root.
+    this.text = root;
+  }
+
+  /** 绑定已有视图。 */
+  @NonNull
+  public static TextItemBinding bind(@NonNull View rootView) {
+    // A root of another type fails with ClassCastException before any lookup.
+    return new TextItemBinding((TextView) rootView);
+  }
+
+  /** 加载布局并绑定视图。 */
+  @NonNull
+  public static TextItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** 加载布局并绑定视图。 */
+  @NonNull
+  public static TextItemBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.text_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** 返回根视图。 */
+  @NonNull
+  @Override
+  public TextView getRoot() {
+    return root;
+  }
+}
