@@ -15,10 +15,6 @@ public class VideoUrlLoader {
     }
 
     public static void load(String title, int episode, Callback callback) {
-        if (title == null || title.isEmpty() || episode < 1) {
-            callback.onError("no episode " + episode + " of \"" + title + "\"");
-            return;
-        }
         callback.onSuccess(new HVideoInfo(null, title, episode, 0).getVideoUrl(episode - 1));
     }
 }

@@ -61,7 +61,7 @@ public class SearchFragment extends PresenterFragment<QueryView>
 
     @Override
     public void complete() {
-        binding.refreshLayout.showContent();
+        binding.refreshLayout.showFinish();
     }
 
     @Override

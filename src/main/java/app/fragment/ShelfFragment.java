@@ -206,7 +206,7 @@ public class ShelfFragment extends PresenterFragment<SearchResultView> implement
         binding.rightIcon.setVisibility(enter ? View.GONE : View.VISIBLE);
         binding.cancelText.setVisibility(enter ? View.VISIBLE : View.GONE);
         binding.headerLayout.setVisibility(enter ? View.VISIBLE : View.GONE);
-        binding.leftIcon.setVisibility(View.INVISIBLE);
+        binding.leftIcon.setVisibility(enter ? View.INVISIBLE : View.VISIBLE);
 
         editMode = enter;
 

@@ -15,11 +15,8 @@ public class CacheUtil {
     }
 
     public static void clearCache(Context context) {
-        File[] files = context.getCacheDir().listFiles();
-        if (files != null) {
-            for (File file : files) {
-                delete(file);
-            }
+        for (File file : context.getCacheDir().listFiles()) {
+            delete(file);
         }
     }
 

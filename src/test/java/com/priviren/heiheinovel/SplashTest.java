@@ -1,37 +1,114 @@
 package com.priviren.heiheinovel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
 
+import com.priviren.heiheinovel.controller.HIntroActivity;
 import com.priviren.heiheinovel.controller.HMainActivity;
 import com.priviren.heiheinovel.controller.HSplashActivity;
+import com.priviren.heiheinovel.stub.StubServer;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import util.PreferenceUtils;
 
+/** Splash (job 1) and intro (job 2); test schedulers hold the countdown and the config request. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
+
+    private final TestScheduler clock = new TestScheduler();
+    private final TestScheduler io = new TestScheduler();
+    private final PreferenceUtils prefs = PreferenceUtils.getInstance();
 
     @Before
     public void setUp() {
         AppTestSupport.startServer();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        AppTestSupport.startServer();
+    }
+
+    static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
-    public void storesConfigAndOpensMainAfterCountdown() {
-        ActivityController<HSplashActivity> controller = Robolectric.buildActivity(HSplashActivity.class).setup();
-        HSplashActivity activity = controller.get();
+    public void storesConfigThenCountsDownToMain() {
+        HSplashActivity activity = Robolectric.buildActivity(HSplashActivity.class).setup().get();
+        io.triggerActions();
+        AppTestSupport.waitFor(() -> prefs.getInt("HAppConfig_maxVc", 0) == 33);
+        assertEquals(4, prefs.getInt("AdsNum", 0));
+        assertTrue(prefs.getBoolean("HHAppConfig_hasV", false));
+        assertTrue(prefs.getString("HAppConfig_vUrl").endsWith("/v-202403291059.json"));
+        assertEquals(3, prefs.getInt("HAppConfig_vAds", 0));
+        assertEquals(1, prefs.getInt("HAppConfig_update", 0));
+        assertEquals("发现新版本", prefs.getString("HAppConfig_title"));
+        assertEquals("com.priviren.heiheinovel", prefs.getString("HAppConfig_pn"));
+        TextView skip = activity.findViewById(R.id.shape_button);
+        for (int n = 3; n >= 1; n--) {
+            assertFalse(activity.isFinishing());
+            clock.advanceTimeBy(n == 3 ? 0 : 1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(activity.getString(R.string.skip, n), skip.getText().toString());
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(HMainActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void skipLeavesOnlyOnceConfigIsIn() {
+        HSplashActivity activity = Robolectric.buildActivity(HSplashActivity.class).setup().get();
+        activity.findViewById(R.id.shape_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        io.triggerActions();
         AppTestSupport.waitFor(activity::isFinishing);
-        assertEquals(4, PreferenceUtils.getInstance().getInt("AdsNum", 0));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HMainActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void failedConfigStillLeaves() {
+        StubServer.stop();
+        HSplashActivity activity = Robolectric.buildActivity(HSplashActivity.class).setup().get();
+        io.triggerActions();
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        AppTestSupport.waitFor(activity::isFinishing);
+        assertEquals(HMainActivity.class.getName(), next(activity));
+        assertEquals(0, prefs.getInt("AdsNum", 0));
+    }
+
+    @Test
+    public void introFlagOpensIntroWhoseDoneAndSkipOpenMain() {
+        prefs.putBoolean("AppIntroVersion_2.2.3", true);
+        HSplashActivity splash = Robolectric.buildActivity(HSplashActivity.class).setup().get();
+        assertTrue(splash.isFinishing());
+        assertEquals(HIntroActivity.class.getName(), next(splash));
+        for (String button : new String[] {"done", "skip"}) {
+            HIntroActivity intro = Robolectric.buildActivity(HIntroActivity.class).setup().get();
+            intro.getWindow().getDecorView().findViewWithTag(button).performClick();
+            assertTrue(intro.isFinishing());
+            assertEquals(HMainActivity.class.getName(), next(intro));
+        }
     }
 }

@@ -252,11 +252,6 @@ public abstract class PageLoader {
         if (chapterList.isEmpty()) {
             return false;
         }
-        // A saved record may point past a chapter list that has since become shorter.
-        if (chapterPos >= chapterList.size()) {
-            chapterPos = 0;
-            pagePos = 0;
-        }
         try (BufferedReader reader = getChapterReader((ChapterItem) chapterList.get(chapterPos))) {
             if (reader == null) {
                 return false;

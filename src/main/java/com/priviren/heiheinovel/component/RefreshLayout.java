@@ -94,19 +94,4 @@ public class RefreshLayout extends FrameLayout {
     public void showError() {
         setState(ERROR);
     }
-
-    /**
-     * The search panel's names: reset before a search, show its results, hide when there are none.
-     */
-    public void reset() {
-        setState(LOADING);
-    }
-
-    public void show() {
-        setState(CONTENT);
-    }
-
-    public void hide() {
-        setState(EMPTY);
-    }
 }

@@ -16,7 +16,7 @@ public abstract class BaseController extends BaseService {
         /** Pauses (status 3) or resumes (status 2, waiting) the task with this name. */
         void setTaskStatus(String taskName, int status);
 
-        /** Runs on the main thread whenever a task changes; null removes it. */
+        /** Runs on the main thread whenever a task changes. */
         void setOnTaskChange(Runnable onChange);
     }
 }

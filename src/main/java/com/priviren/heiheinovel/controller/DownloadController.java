@@ -37,9 +37,7 @@ public class DownloadController extends BaseController {
     @Override
     public void onCreate() {
         super.onCreate();
-        subscription = DownloadBus.getInstance().toObservable(HDownloadInfo.class)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::addTask);
+        subscription = DownloadBus.getInstance().toObservable(HDownloadInfo.class).subscribe(this::addTask);
     }
 
     @Override
@@ -92,35 +90,24 @@ public class DownloadController extends BaseController {
         }
     }
 
-    /** Skips the chapters already saved, then fetches the next one or finishes the task. */
+    /** Fetches the current chapter, or finishes the task after the last one. */
     private void fetchNext() {
         HDownloadInfo task = current;
-        List<HChapterInfo> chapters = task.getBookChapters();
-        while (task.getCurrentChapter() < chapters.size()
-                && BookCache.isChapterCached(task.getBookId(), chapters.get(task.getCurrentChapter()).getTitle())) {
-            advance(task);
-        }
-        if (task.getCurrentChapter() >= chapters.size()) {
+        if (task.getCurrentChapter() >= task.getBookChapters().size()) {
             end(task, 5, "《" + task.getTaskName() + "》下载完成");
             return;
         }
-        HChapterInfo chapter = chapters.get(task.getCurrentChapter());
+        HChapterInfo chapter = task.getBookChapters().get(task.getCurrentChapter());
         request = HNetManager.getInstance().getChapterContent(task.getBookId(), chapter.getLink(), null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(detail -> {
                     HBookRepository.getInstance().saveChapterInfo(task.getBookId(), chapter.getTitle(), detail.getBody());
-                    advance(task);
+                    task.setSize(task.getSize() + BookCache.getChapterFile(task.getBookId(), chapter.getTitle()).length());
+                    task.setCurrentChapter(task.getCurrentChapter() + 1);
                     changed();
                     fetchNext();
                 }, e -> end(task, 4, "《" + task.getTaskName() + "》下载失败"));
-    }
-
-    /** Counts the current chapter's file into the size and moves to the next chapter. */
-    private void advance(HDownloadInfo task) {
-        String title = task.getBookChapters().get(task.getCurrentChapter()).getTitle();
-        task.setSize(task.getSize() + BookCache.getChapterFile(task.getBookId(), title).length());
-        task.setCurrentChapter(task.getCurrentChapter() + 1);
     }
 
     private void end(HDownloadInfo task, int status, String message) {
@@ -129,21 +116,6 @@ public class DownloadController extends BaseController {
         post(message);
         changed();
         startNext();
-    }
-
-    private void setTaskStatus(String taskName, int status) {
-        for (HDownloadInfo task : tasks) {
-            if (task.getTaskName().equals(taskName)) {
-                if (task == current) {
-                    request.dispose();
-                    current = null;
-                }
-                task.setStatus(status);
-                changed();
-                startNext();
-                return;
-            }
-        }
     }
 
     private void changed() {
@@ -164,7 +136,18 @@ public class DownloadController extends BaseController {
 
         @Override
         public void setTaskStatus(String taskName, int status) {
-            DownloadController.this.setTaskStatus(taskName, status);
+            for (HDownloadInfo task : tasks) {
+                if (task.getTaskName().equals(taskName)) {
+                    if (task == current) {
+                        request.dispose();
+                        current = null;
+                    }
+                    task.setStatus(status);
+                    changed();
+                    startNext();
+                    return;
+                }
+            }
         }
 
         @Override

@@ -156,7 +156,7 @@ public class HRankFragment extends PresenterFragment<ContentActions> implements 
 
     @Override
     public void hideLoading() {
-        binding.refreshLayout.showLoading();
+        binding.refreshLayout.showError();
     }
 
     @Override

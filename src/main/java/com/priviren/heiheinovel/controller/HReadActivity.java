@@ -246,7 +246,7 @@ public class HReadActivity extends BaseMVPActivity<ChapterContract> implements C
     private void applyPageStyle() {
         TypedArray backgrounds = getResources().obtainTypedArray(R.array.reader_bg_colors);
         TypedArray texts = getResources().obtainTypedArray(R.array.reader_text_colors);
-        binding.pageView.setBackgroundColor(backgrounds.getColor(settings.getPageStyle(), 0));
+        binding.container.setBackgroundColor(backgrounds.getColor(settings.getPageStyle(), 0));
         pageLoader.setTextColor(texts.getColor(settings.getPageStyle(), 0));
         backgrounds.recycle();
         texts.recycle();

@@ -75,14 +75,14 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
                     if (binding.secondIcon.getVisibility() == View.INVISIBLE) {
                         binding.secondIcon.setVisibility(View.VISIBLE);
                         binding.includedPanel.frame.setVisibility(View.VISIBLE);
-                        binding.includedPanel.frame.show();
+                        binding.includedPanel.frame.showContent();
                     }
 
                     String keyword = charSequence.toString().trim();
                     // Set only by onTagClick: text set from a tag runs one full search instead of
                     // fetching suggestions, then the flag is dropped.
                     if (skipNextSearch) {
-                        binding.includedPanel.frame.reset();
+                        binding.includedPanel.frame.showLoading();
                         presenter.search(keyword);
                         skipNextSearch = false;
                         return;
@@ -134,9 +134,9 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
         bookResultAdapter.replaceAll(data);
         // The list is replaced even when empty, so old results are not left on screen.
         if (data.size() == 0) {
-            binding.includedPanel.frame.hide();
+            binding.includedPanel.frame.showEmpty();
         } else {
-            binding.includedPanel.frame.show();
+            binding.includedPanel.frame.showContent();
         }
         // Suggestions and book results share one list, so the adapter is swapped only when the
         // other one is attached.
@@ -165,7 +165,7 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
 
     @Override
     public void hideLoading() {
-        binding.includedPanel.frame.hide();
+        binding.includedPanel.frame.showEmpty();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
      * does not fire.
      */
     private void onSuggestItemClick(View view, int position) {
-        binding.includedPanel.frame.reset();
+        binding.includedPanel.frame.showLoading();
         String keyword = (String) suggestAdapter.getItem(position);
         presenter.search(keyword);
         hideKeyboard();
@@ -246,9 +246,9 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
         String keyword = binding.inputView.getText().toString().trim();
         if (!keyword.equals("")) {
             binding.includedPanel.frame.setVisibility(View.VISIBLE);
-            binding.includedPanel.frame.reset();
+            binding.includedPanel.frame.showLoading();
             presenter.search(keyword);
-            binding.includedPanel.frame.reset();
+            binding.includedPanel.frame.showLoading();
             hideKeyboard();
         }
     }

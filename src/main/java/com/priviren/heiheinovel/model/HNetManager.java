@@ -24,7 +24,7 @@ public class HNetManager {
     private HNetManager() {
         api = new Retrofit.Builder()
                 .baseUrl("http://203.0.113.1/")
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Api.class);

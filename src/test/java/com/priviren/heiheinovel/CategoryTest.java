@@ -1,0 +1,98 @@
+package com.priviren.heiheinovel;
+
+import static com.priviren.heiheinovel.DiscoverTest.fragment;
+import static com.priviren.heiheinovel.DiscoverTest.item;
+import static com.priviren.heiheinovel.DiscoverTest.opened;
+import static com.priviren.heiheinovel.DiscoverTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.priviren.heiheinovel.controller.HCategoryActivity;
+import com.priviren.heiheinovel.controller.HCategoryFragment;
+import com.priviren.heiheinovel.controller.HCategoryListActivity;
+import com.priviren.heiheinovel.model.HBookSubSortEvent;
+import com.priviren.heiheinovel.model.HCategoryList;
+import com.priviren.heiheinovel.ui.TagListAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.fragment.BookListFragment;
+import util.EventBus;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    private static Set<String> bids(TagListAdapter adapter) {
+        Set<String> bids = new HashSet<>();
+        for (Object book : adapter.getItems()) bids.add(((HCategoryList.Book) book).getBid());
+        return bids;
+    }
+
+    /** Scrolls to the load-more footer and returns the text it shows. */
+    private static String footer(RecyclerView list) {
+        ViewGroup shown = (ViewGroup) ((ViewGroup) item(list, list.getAdapter().getItemCount() - 1)).getChildAt(0);
+        return ((TextView) shown.getChildAt(shown.getChildCount() - 1)).getText().toString();
+    }
+
+    @Test
+    public void gridsOpenAPagedListThatLoadsMoreAndRestartsOnSort() {
+        HCategoryActivity activity = Robolectric.buildActivity(HCategoryActivity.class).setup().get();
+        View root = fragment(activity, HCategoryFragment.class).requireView();
+        RecyclerView male = root.findViewById(R.id.top_list);
+        RecyclerView female = root.findViewById(R.id.bottom_list);
+        AppTestSupport.waitFor(() -> male.getAdapter().getItemCount() == 3 && female.getAdapter().getItemCount() == 3);
+        assertEquals("言情", text(item(female, 0), R.id.name));
+        item(male, 2).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("male cread 历史", intent.getStringExtra("extra_gender") + " "
+                + intent.getStringExtra("extra_site") + " " + intent.getStringExtra("extra_cate"));
+
+        HCategoryListActivity screen = Robolectric.buildActivity(HCategoryListActivity.class, intent).setup().get();
+        BookListFragment fragment = fragment(screen, BookListFragment.class);
+        RecyclerView books = fragment.requireView().findViewById(R.id.first_list);
+        TagListAdapter adapter = (TagListAdapter) books.getAdapter();
+        // a full first page; at its end load-more asks for offset 20, where this category has none
+        AppTestSupport.waitFor(() -> adapter.size() == 20);
+        assertEquals("长安夜行录", text(item(books, 0), R.id.book_title));
+        String end = screen.getString(R.string.load_more_end);
+        AppTestSupport.waitFor(() -> footer(books).equals(end));
+        assertEquals(20, adapter.size());
+
+        // the sort event restarts at offset 0 with every category of the site; load-more adds the rest
+        EventBus.getInstance().post(new HBookSubSortEvent(""));
+        AppTestSupport.waitFor(() -> adapter.size() == 20 && bids(adapter).contains("1001"));
+        AppTestSupport.waitFor(() -> footer(books).equals(end));
+        assertEquals(21, bids(adapter).size());
+        item(books, 20).performClick();
+        assertEquals("HBookInfoActivity 1119", opened(screen));
+
+        // a page adds only the books not shown yet
+        List<HCategoryList.Book> page = new Gson().fromJson("[{\"bid\":\"1001\"},{\"bid\":\"9\",\"title\":\"新\",\"author\":\"a\"}]",
+                new TypeToken<List<HCategoryList.Book>>() {}.getType());
+        fragment.showBooks(page);
+        AppTestSupport.waitFor(() -> adapter.size() == 22);
+        assertEquals(22, bids(adapter).size());
+    }
+}

@@ -1,0 +1,139 @@
+package com.priviren.heiheinovel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.priviren.heiheinovel.controller.HMainActivity;
+import com.priviren.heiheinovel.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import app.fragment.SearchFragment;
+import util.PreferenceUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+        PreferenceUtils.getInstance().putString("gender", "girl");
+    }
+
+    /** What a RefreshLayout lays over its content: "" for none, "loading", or the tip it shows. */
+    static String state(View refreshLayout) {
+        ViewGroup overlay = (ViewGroup) ((ViewGroup) refreshLayout).getChildAt(((ViewGroup) refreshLayout).getChildCount() - 1);
+        if (overlay.getVisibility() != View.VISIBLE) return "";
+        if (overlay.getChildAt(0).getVisibility() == View.VISIBLE) return "loading";
+        return ((TextView) overlay.getChildAt(1)).getText().toString();
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        AppTestSupport.waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the last start opened, with the book id it was given, e.g. "HBookInfoActivity 2001". */
+    static String opened(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        String bid = next.getStringExtra("h_extra_book_id");
+        return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + (bid == null ? "" : " " + bid);
+    }
+
+    @Test
+    public void sectionsOfTheStoredGenderShowAndEveryBookOpensItsDetail() {
+        HMainActivity activity = Robolectric.buildActivity(HMainActivity.class).setup().get();
+        View root = fragment(activity, SearchFragment.class).requireView();
+        RecyclerView list = root.findViewById(R.id.discover_list);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("", state(root.findViewById(R.id.discover_refresh)));
+
+        // the header: the ways into search, categories and ranking, and the first section's books
+        View header = item(list, 0);
+        header.findViewById(R.id.search_text).performClick();
+        assertEquals("HSearchActivity", opened(activity));
+        header.findViewById(R.id.category_text).performClick();
+        assertEquals("HCategoryActivity", opened(activity));
+        header.findViewById(R.id.rank_text).performClick();
+        assertEquals("HRankingActivity", opened(activity));
+        ViewPager pager = header.findViewById(R.id.book_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("春深似海", text(pager, R.id.text_book_title));
+        pager.findViewById(R.id.layout_item).performClick();
+        assertEquals("HBookInfoActivity 2001", opened(activity));
+
+        // the first mix section: one large book and four small ones
+        View mix = item(list, 1);
+        assertEquals("主编力荐", text(mix, R.id.section_title));
+        assertEquals("春深似海", text(mix, R.id.first_title));
+        assertEquals("长安夜行录", text(mix, R.id.title4));
+        mix.findViewById(R.id.book4).performClick();
+        assertEquals("HBookInfoActivity 1003", opened(activity));
+
+        // a middle section with four books fills four of its eight slots
+        View mix2 = item(list, 2);
+        assertEquals("女生精选", text(mix2, R.id.section_title));
+        assertEquals("凤栖梧桐", text(mix2, R.id.book_title1));
+        assertEquals(View.VISIBLE, mix2.findViewById(R.id.book_layout4).getVisibility());
+        assertEquals(View.GONE, mix2.findViewById(R.id.book_layout5).getVisibility());
+        mix2.findViewById(R.id.book_layout2).performClick();
+        assertEquals("HBookInfoActivity 2001", opened(activity));
+
+        // the last section lists its books
+        RecyclerView books = item(list, 3).findViewById(R.id.book_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, books.getAdapter().getItemCount());
+        View row = item(books, 0);
+        assertEquals("药香满园", text(row, R.id.book_title));
+        row.performClick();
+        assertEquals("HBookInfoActivity 2002", opened(activity));
+    }
+
+    @Test
+    public void failedOrEmptyAnswerShowsItsState() {
+        StubServer.stop();
+        HMainActivity activity = Robolectric.buildActivity(HMainActivity.class).setup().get();
+        SearchFragment fragment = fragment(activity, SearchFragment.class);
+        View refresh = fragment.requireView().findViewById(R.id.discover_refresh);
+        AppTestSupport.waitFor(() -> state(refresh).equals(activity.getString(R.string.refresh_error)));
+
+        // an empty answer, shown and completed as DiscoverPresenter does
+        fragment.showList(new ArrayList());
+        fragment.complete();
+        assertEquals(activity.getString(R.string.refresh_empty), state(refresh));
+    }
+}
