@@ -10,7 +10,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the stub server, points the JVM's HTTP proxy at it, and lets the main looper and the
- * background threads run until a condition holds.
+ * background threads run until a condition holds (a condition that throws is not met yet).
  */
 public final class AppTestSupport {
 
@@ -27,11 +27,17 @@ public final class AppTestSupport {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            RuntimeException failure = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                // views not laid out yet: try again
+                failure = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in 10 s", failure);
             }
             try {
                 Thread.sleep(20);
