@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -14,6 +15,7 @@ import com.priviren.heiheinovel.controller.HSplashActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,11 @@ public class StartApp {
         for (int i = 0; i < navigation.getMenu().size(); i++) {
             navigation.setSelectedItemId(navigation.getMenu().getItem(i).getItemId());
             long end = System.currentTimeMillis() + 3000;
-            AppTestSupport.waitFor(() -> System.currentTimeMillis() > end);
+            // the main looper's clock is Robolectric's: move it on too, so delayed posts run
+            AppTestSupport.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return System.currentTimeMillis() > end;
+            });
             save(main, "main-" + i + "-" + navigation.getMenu().getItem(i).getTitle());
         }
     }
