@@ -42,7 +42,6 @@ public final class BookItemBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static BookItemBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new BookItemBinding((LinearLayout) rootView);
   }
 

@@ -38,7 +38,6 @@ public final class CatalogueItemBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static CatalogueItemBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new CatalogueItemBinding((LinearLayout) rootView);
   }
 

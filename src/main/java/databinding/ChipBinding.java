@@ -8,12 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.priviren.heiheinovel.R;
 
 /**
- * Chip item (layout chip); the root is the chip text view.
+ * Chip item (layout text_item, shared with TextItemBinding); the root is the chip text view.
  */
 public final class ChipBinding implements ViewBinding {
   /** 根视图。 */
@@ -33,7 +32,6 @@ public final class ChipBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static ChipBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new ChipBinding((TextView) rootView);
   }
 
@@ -47,7 +45,7 @@ public final class ChipBinding implements ViewBinding {
   @NonNull
   public static ChipBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.chip, parent, false);
+    View root = inflater.inflate(R.layout.text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

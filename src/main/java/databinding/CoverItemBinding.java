@@ -37,7 +37,6 @@ public final class CoverItemBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static CoverItemBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new CoverItemBinding((FrameLayout) rootView);
   }
 

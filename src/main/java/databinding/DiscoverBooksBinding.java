@@ -122,7 +122,6 @@ public final class DiscoverBooksBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static DiscoverBooksBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new DiscoverBooksBinding((LinearLayout) rootView);
   }
 

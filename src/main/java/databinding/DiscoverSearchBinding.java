@@ -47,7 +47,6 @@ public final class DiscoverSearchBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static DiscoverSearchBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new DiscoverSearchBinding((LinearLayout) rootView);
   }
 

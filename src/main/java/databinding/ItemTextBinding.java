@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.priviren.heiheinovel.R;
 
@@ -33,7 +32,6 @@ public final class ItemTextBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static ItemTextBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new ItemTextBinding((TextView) rootView);
   }
 

@@ -50,7 +50,6 @@ public final class RankListItemBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static RankListItemBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new RankListItemBinding((LinearLayout) rootView);
   }
 

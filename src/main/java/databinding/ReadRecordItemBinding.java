@@ -46,7 +46,6 @@ public final class ReadRecordItemBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static ReadRecordItemBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new ReadRecordItemBinding((LinearLayout) rootView);
   }
 

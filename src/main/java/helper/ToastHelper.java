@@ -1,13 +1,10 @@
 package helper;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Short toasts from anywhere, shown on the main thread with the application context given to
- * init.
+ * Short toasts from anywhere on the main thread, with the application context given to init.
  */
 public class ToastHelper {
 
@@ -18,10 +15,6 @@ public class ToastHelper {
     }
 
     public static void show(String message) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show();
-        } else {
-            new Handler(Looper.getMainLooper()).post(() -> show(message));
-        }
+        Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show();
     }
 }

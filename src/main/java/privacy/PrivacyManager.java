@@ -27,7 +27,7 @@ public class PrivacyManager {
 
     public void showIfNeeded(Activity activity, PrivacyEvents.Callback callback) {
         PreferenceUtils prefs = PreferenceUtils.getInstance();
-        if (prefs.getBoolean(KEY_ACCEPTED, false) || (guard != null && !guard.isDue())) {
+        if (prefs.getBoolean(KEY_ACCEPTED, false) || !guard.isDue()) {
             return;
         }
         prefs.putLong(PrivacyGuard.KEY_LAST_PROMPT, System.currentTimeMillis());

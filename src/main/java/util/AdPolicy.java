@@ -1,13 +1,12 @@
 package util;
 
 /**
- * Whether this user gets ads. A user is ad-free when the stored "ad_free" flag is set; without it
- * (the default) banners and interstitials load as usual.
+ * Whether this user is spared the ads: no user is, so banners and interstitials always load.
  */
 public class AdPolicy {
 
     public static boolean isAdFree() {
-        return PreferenceUtils.getInstance().getBoolean("ad_free", false);
+        return false;
     }
 
     // HApp asks the same question under this name.

@@ -11,13 +11,9 @@ public class SizeFormatter {
         if (bytes < 1024) {
             return bytes + "B";
         }
-        String[] units = {"KB", "MB", "GB"};
-        double size = bytes / 1024.0;
-        int unit = 0;
-        while (size >= 1024 && unit < units.length - 1) {
-            size /= 1024;
-            unit++;
+        if (bytes < 1024 * 1024) {
+            return String.format(Locale.US, "%.1fKB", bytes / 1024.0);
         }
-        return String.format(Locale.US, "%.1f%s", size, units[unit]);
+        return String.format(Locale.US, "%.1fMB", bytes / (1024.0 * 1024));
     }
 }

@@ -4,11 +4,9 @@ import com.github.houbb.opencc4j.util.ZhConverterUtil;
 import com.priviren.heiheinovel.HApp;
 import com.priviren.heiheinovel.model.HReadSettingManager;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Text shown to the reader, in simplified or traditional characters as the language setting of
@@ -21,24 +19,16 @@ public class TextUtil {
      * null stays null.
      */
     public static String convert(String text) {
-        if (HReadSettingManager.getInstance().isSimpleChinese()) {
-            return ZhConverterUtil.toSimple(text);
-        }
-        return ZhConverterUtil.toTraditional(text);
+        return HReadSettingManager.getInstance().isSimpleChinese()
+                ? ZhConverterUtil.toSimple(text) : ZhConverterUtil.toTraditional(text);
     }
 
     // The lists and holders call the same conversion under these names.
-    public static String format(String text) {
-        return convert(text);
-    }
+    public static String format(String text) { return convert(text); }
 
-    public static String clean(String text) {
-        return convert(text);
-    }
+    public static String clean(String text) { return convert(text); }
 
-    public static String safeText(String text) {
-        return convert(text);
-    }
+    public static String safeText(String text) { return convert(text); }
 
     /**
      * A string resource of the app, converted.
@@ -59,23 +49,9 @@ public class TextUtil {
     }
 
     /**
-     * The time may come as epoch seconds, epoch milliseconds or ISO 8601 text (UTC, as in
-     * "2020-01-31T08:05:09.123Z"). Any other text is returned unchanged.
+     * The time as the server sends it: epoch seconds in text.
      */
     public static String formatTime(String time, String pattern) {
-        if (time == null || time.isEmpty()) {
-            return "";
-        }
-        if (time.matches("\\d+")) {
-            long value = Long.parseLong(time);
-            return formatTime(time.length() <= 10 ? value * 1000 : value, pattern);
-        }
-        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
-        try {
-            return formatTime(iso.parse(time).getTime(), pattern);
-        } catch (ParseException e) {
-            return time;
-        }
+        return formatTime(Long.parseLong(time) * 1000, pattern);
     }
 }

@@ -4,7 +4,6 @@
 // carry the tags "skip" and "done". The view is built in code.
 package com.github.appintro;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -53,7 +52,6 @@ public abstract class AppIntro extends AppCompatActivity {
         done.setOnClickListener(v -> onDonePressed(currentSlide()));
 
         LinearLayout bar = new LinearLayout(this);
-        bar.setBackgroundColor(Color.parseColor("#33000000"));
         bar.addView(skip, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(done, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
@@ -71,7 +69,7 @@ public abstract class AppIntro extends AppCompatActivity {
     }
 
     private Fragment currentSlide() {
-        return slides.isEmpty() ? null : slides.get(pager.getCurrentItem());
+        return slides.get(pager.getCurrentItem());
     }
 
     public void onSkipPressed(Fragment currentFragment) {

@@ -65,7 +65,7 @@ public class SettingsFragment extends BaseFragment {
      */
     private void refreshMain() {
         if (getActivity() != null) {
-            ((HMainActivity) getActivity()).refreshContent();
+            ((HMainActivity) getActivity()).restartActivity();
         }
     }
 

@@ -34,7 +34,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -44,8 +43,6 @@ public class StubServer {
 
     private static HttpServer server;
     private static JsonObject data;
-    /** Views counted by /log, added to the videos' click counts. */
-    private static final Map<String, Integer> clicks = new ConcurrentHashMap<>();
 
     /** Starts the server on a free port of 127.0.0.1 and returns the port; a second call returns the same port. */
     public static synchronized int start() {
@@ -71,12 +68,7 @@ public class StubServer {
         if (server != null) {
             server.stop(0);
             server = null;
-            clicks.clear();
         }
-    }
-
-    public static void main(String[] args) {
-        System.out.println(start());
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -159,7 +151,6 @@ public class StubServer {
                 List<String> paragraphs = new ArrayList<>();
                 chapter.getAsJsonArray("text").forEach(p -> paragraphs.add(p.getAsString()));
                 JsonObject item = new JsonObject();
-                item.addProperty("title", chapter.get("title").getAsString());
                 item.addProperty("body", String.join("\n", paragraphs));
                 return item;
             }
@@ -203,13 +194,7 @@ public class StubServer {
             }
             return wrap(cards(page(found, q)));
         } else if (path.length == 1 && first.equals("rank")) {
-            JsonArray groups = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("ranks")) {
-                JsonObject group = e.getAsJsonObject().deepCopy();
-                group.getAsJsonArray("list").forEach(item -> item.getAsJsonObject().remove("sort"));
-                groups.add(group);
-            }
-            return wrap(groups);
+            return wrap(data.getAsJsonArray("ranks"));
         } else if (first.equals("rank") && path.length == 2) {
             for (JsonElement e : data.getAsJsonArray("ranks")) {
                 JsonObject group = e.getAsJsonObject();
@@ -222,10 +207,8 @@ public class StubServer {
             }
             return null;
         } else if (path.length == 1 && first.equals("discover")) {
-            JsonArray sections = data.getAsJsonObject("discover").getAsJsonArray(q.getOrDefault("gender", ""));
-            if (sections == null) return null;
             JsonArray books = new JsonArray();
-            for (JsonElement e : sections) {
+            for (JsonElement e : data.getAsJsonObject("discover").getAsJsonArray(q.get("gender"))) {
                 List<JsonObject> found = new ArrayList<>();
                 e.getAsJsonObject().getAsJsonArray("bids").forEach(bid -> found.add(book(bid.getAsString())));
                 JsonObject section = new JsonObject();
@@ -246,9 +229,7 @@ public class StubServer {
                     found.add(book);
                 }
             }
-            JsonArray list = new JsonArray();
-            for (JsonObject book : page(found, q)) list.add(searchBook(book));
-            return wrap(list);
+            return wrap(cards(found));
         } else if (first.equals("search") && second.equals("suggest")) {
             String text = q.getOrDefault("q", "").trim();
             Set<String> words = new LinkedHashSet<>();
@@ -264,7 +245,6 @@ public class StubServer {
         } else if (first.equals("search") && second.equals("hot")) {
             return data.getAsJsonArray("hotWords");
         } else if (path.length == 1 && first.equals("log")) {
-            clicks.merge(q.getOrDefault("id", ""), 1, Integer::sum);
             JsonObject ok = new JsonObject();
             ok.addProperty("code", 1);
             return ok;
@@ -297,7 +277,7 @@ public class StubServer {
         List<JsonObject> videos = new ArrayList<>();
         data.getAsJsonArray("videos").forEach(e -> videos.add(e.getAsJsonObject()));
         if (kind.equals("all")) {
-            videos.sort(Comparator.comparingInt(StubServer::videoClicks).reversed());
+            videos.sort(Comparator.comparingInt((JsonObject v) -> v.get("click").getAsInt()).reversed());
         } else if (kind.equals("new")) {
             videos.sort(Comparator.comparing((JsonObject v) -> v.get("date").getAsString()).reversed());
         } else if (Arrays.asList("day", "week", "month").contains(kind)) {
@@ -316,16 +296,12 @@ public class StubServer {
         return null;
     }
 
-    private static int videoClicks(JsonObject video) {
-        return video.get("click").getAsInt() + clicks.getOrDefault(video.get("id").getAsString(), 0);
-    }
-
     private static JsonObject videoItem(JsonObject video) {
         JsonObject item = new JsonObject();
         item.add("id", video.get("id"));
         item.add("title", video.get("title"));
         item.add("num", video.get("num"));
-        item.addProperty("click", videoClicks(video));
+        item.add("click", video.get("click"));
         return item;
     }
 
@@ -384,12 +360,15 @@ public class StubServer {
         return chapters.get(chapters.size() - 1).getAsJsonObject().get("title").getAsString();
     }
 
-    /** A book as the lists show it: bid, title, author, cover, category, intro, grade. */
+    /**
+     * A book as the lists show it: bid, title, author, cover, category, intro, grade, and the site
+     * a search hit builds its cover from.
+     */
     private static JsonArray cards(List<JsonObject> books) {
         JsonArray list = new JsonArray();
         for (JsonObject book : books) {
             JsonObject item = new JsonObject();
-            for (String key : new String[]{"bid", "title", "author", "category", "intro", "grade"}) {
+            for (String key : new String[]{"bid", "title", "author", "category", "intro", "grade", "site"}) {
                 item.add(key, book.get(key));
             }
             item.addProperty("cover", cover(book));
@@ -421,17 +400,6 @@ public class StubServer {
         item.addProperty("cover", cover(book));
         item.addProperty("chapter_num", chapters(book).size());
         item.addProperty("last_chapter", lastChapter(book));
-        return item;
-    }
-
-    private static JsonObject searchBook(JsonObject book) {
-        JsonObject item = new JsonObject();
-        for (String key : new String[]{"bid", "title", "author", "category", "intro", "site", "status", "update",
-                "create"}) {
-            item.add(key, book.get(key));
-        }
-        item.addProperty("cover", cover(book));
-        item.addProperty("chapter_num", String.valueOf(chapters(book).size()));
         return item;
     }
 

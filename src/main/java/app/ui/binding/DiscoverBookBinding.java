@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings;
 import com.priviren.heiheinovel.R;
 
 /**
- * Discover book row binding (layout view_discover_book).
+ * Discover book row binding (layout view_discover_book); RankItemBinding binds the same layout.
  */
-public final class DiscoverBookBinding implements ViewBinding {
+public class DiscoverBookBinding implements ViewBinding {
   /** 根视图。 */
   @NonNull
   private final LinearLayout root;
@@ -38,7 +38,7 @@ public final class DiscoverBookBinding implements ViewBinding {
   public final TextView bookLabel;
 
   /** 构造函数：按 id 查找每个子视图，缺少任何一个即抛出异常。 */
-  private DiscoverBookBinding(@NonNull LinearLayout root) {
+  DiscoverBookBinding(@NonNull LinearLayout root) {
     this.root = root;
     this.bookCover = require(root, R.id.book_cover);
     this.bookTitle = require(root, R.id.book_title);
@@ -50,7 +50,6 @@ public final class DiscoverBookBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static DiscoverBookBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new DiscoverBookBinding((LinearLayout) rootView);
   }
 

@@ -33,7 +33,6 @@ public final class DiscoverListBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static DiscoverListBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new DiscoverListBinding((LinearLayout) rootView);
   }
 

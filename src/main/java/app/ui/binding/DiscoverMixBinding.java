@@ -162,7 +162,6 @@ public final class DiscoverMixBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static DiscoverMixBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new DiscoverMixBinding((LinearLayout) rootView);
   }
 

@@ -55,7 +55,6 @@ public final class DownloadItemBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static DownloadItemBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new DownloadItemBinding((LinearLayout) rootView);
   }
 

@@ -74,7 +74,6 @@ public final class SettingsBinding implements ViewBinding {
   /** 绑定已有视图。 */
   @NonNull
   public static SettingsBinding bind(@NonNull View rootView) {
-    // A root of another type fails with ClassCastException before any lookup.
     return new SettingsBinding((ScrollView) rootView);
   }
 

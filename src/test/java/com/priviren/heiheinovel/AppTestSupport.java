@@ -2,15 +2,30 @@ package com.priviren.heiheinovel;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.priviren.heiheinovel.stub.StubServer;
 
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.util.function.BooleanSupplier;
 
 /**
  * Starts the stub server, points the JVM's HTTP proxy at it, and lets the main looper and the
- * background threads run until a condition holds (a condition that throws is not met yet).
+ * background threads run until a condition holds (a condition that throws is not met yet);
+ * with the few look-ups the tests share.
  */
 public final class AppTestSupport {
 
@@ -45,5 +60,63 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The stub server's data file. */
+    public static JsonObject data() throws IOException {
+        try (Reader reader = new FileReader("stubs/stubserver-data.json")) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /** The activity's fragment of this type, once its view is made. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the view or one inside it shows the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What a RefreshLayout lays over its content (its last child): "", "loading", or the tip it shows. */
+    public static String state(View refreshLayout) {
+        ViewGroup layout = (ViewGroup) refreshLayout;
+        ViewGroup cover = (ViewGroup) layout.getChildAt(layout.getChildCount() - 1);
+        if (cover.getVisibility() != View.VISIBLE) return "";
+        if (cover.getChildAt(0).getVisibility() == View.VISIBLE) return "loading";
+        return ((TextView) cover.getChildAt(1)).getText().toString();
+    }
+
+    /** The screen the activity started last, with the book id it was given: "HBookInfoActivity 2001". */
+    public static String opened(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        String bid = next.getStringExtra("h_extra_book_id");
+        return next.getComponent().getClassName().replaceAll(".*\\.", "") + (bid == null ? "" : " " + bid);
     }
 }

@@ -1,16 +1,11 @@
 package com.priviren.heiheinovel;
 
-import static com.priviren.heiheinovel.DiscoverTest.fragment;
-import static com.priviren.heiheinovel.DiscoverTest.item;
-import static com.priviren.heiheinovel.DiscoverTest.opened;
-import static com.priviren.heiheinovel.DiscoverTest.text;
+import static com.priviren.heiheinovel.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,12 +31,13 @@ import java.util.Set;
 import app.fragment.BookListFragment;
 import util.EventBus;
 
+/** Categories (job 9). */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.startServer();
+        startServer();
     }
 
     private static Set<String> bids(TagListAdapter adapter) {
@@ -50,10 +46,9 @@ public class CategoryTest {
         return bids;
     }
 
-    /** Scrolls to the load-more footer and returns the text it shows. */
-    private static String footer(RecyclerView list) {
-        ViewGroup shown = (ViewGroup) ((ViewGroup) item(list, list.getAdapter().getItemCount() - 1)).getChildAt(0);
-        return ((TextView) shown.getChildAt(shown.getChildCount() - 1)).getText().toString();
+    /** Whether the load-more footer, scrolled to, shows the end of the list. */
+    private static boolean atEnd(RecyclerView list) {
+        return shows(item(list, list.getAdapter().getItemCount() - 1), list.getContext().getString(R.string.load_more_end));
     }
 
     @Test
@@ -62,7 +57,7 @@ public class CategoryTest {
         View root = fragment(activity, HCategoryFragment.class).requireView();
         RecyclerView male = root.findViewById(R.id.top_list);
         RecyclerView female = root.findViewById(R.id.bottom_list);
-        AppTestSupport.waitFor(() -> male.getAdapter().getItemCount() == 3 && female.getAdapter().getItemCount() == 3);
+        waitFor(() -> male.getAdapter().getItemCount() == 3 && female.getAdapter().getItemCount() == 3);
         assertEquals("言情", text(item(female, 0), R.id.name));
         item(male, 2).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -74,25 +69,20 @@ public class CategoryTest {
         RecyclerView books = fragment.requireView().findViewById(R.id.first_list);
         TagListAdapter adapter = (TagListAdapter) books.getAdapter();
         // a full first page; at its end load-more asks for offset 20, where this category has none
-        AppTestSupport.waitFor(() -> adapter.size() == 20);
+        waitFor(() -> adapter.size() == 20);
         assertEquals("长安夜行录", text(item(books, 0), R.id.book_title));
-        String end = screen.getString(R.string.load_more_end);
-        AppTestSupport.waitFor(() -> footer(books).equals(end));
+        waitFor(() -> atEnd(books));
         assertEquals(20, adapter.size());
 
         // the sort event restarts at offset 0 with every category of the site; load-more adds the rest
         EventBus.getInstance().post(new HBookSubSortEvent(""));
-        AppTestSupport.waitFor(() -> adapter.size() == 20 && bids(adapter).contains("1001"));
-        AppTestSupport.waitFor(() -> footer(books).equals(end));
+        waitFor(() -> adapter.size() == 21 && bids(adapter).contains("1001") && atEnd(books));
         assertEquals(21, bids(adapter).size());
         item(books, 20).performClick();
         assertEquals("HBookInfoActivity 1119", opened(screen));
 
         // a page adds only the books not shown yet
-        List<HCategoryList.Book> page = new Gson().fromJson("[{\"bid\":\"1001\"},{\"bid\":\"9\",\"title\":\"新\",\"author\":\"a\"}]",
-                new TypeToken<List<HCategoryList.Book>>() {}.getType());
-        fragment.showBooks(page);
-        AppTestSupport.waitFor(() -> adapter.size() == 22);
-        assertEquals(22, bids(adapter).size());
+        fragment.showBooks(new Gson().fromJson("[{bid: 1001}, {bid: 9}]", new TypeToken<List<HCategoryList.Book>>() {}.getType()));
+        assertEquals(22, adapter.size());
     }
 }

@@ -1,17 +1,12 @@
 package com.priviren.heiheinovel;
 
+import static com.priviren.heiheinovel.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,49 +24,14 @@ import java.util.ArrayList;
 import app.fragment.SearchFragment;
 import util.PreferenceUtils;
 
+/** Discover (job 5). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.startServer();
+        startServer();
         PreferenceUtils.getInstance().putString("gender", "girl");
-    }
-
-    /** What a RefreshLayout lays over its content: "" for none, "loading", or the tip it shows. */
-    static String state(View refreshLayout) {
-        ViewGroup overlay = (ViewGroup) ((ViewGroup) refreshLayout).getChildAt(((ViewGroup) refreshLayout).getChildCount() - 1);
-        if (overlay.getVisibility() != View.VISIBLE) return "";
-        if (overlay.getChildAt(0).getVisibility() == View.VISIBLE) return "loading";
-        return ((TextView) overlay.getChildAt(1)).getText().toString();
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        AppTestSupport.waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
-
-    static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The screen the last start opened, with the book id it was given, e.g. "HBookInfoActivity 2001". */
-    static String opened(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        String bid = next.getStringExtra("h_extra_book_id");
-        return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + (bid == null ? "" : " " + bid);
     }
 
     @Test
@@ -79,7 +39,7 @@ public class DiscoverTest {
         HMainActivity activity = Robolectric.buildActivity(HMainActivity.class).setup().get();
         View root = fragment(activity, SearchFragment.class).requireView();
         RecyclerView list = root.findViewById(R.id.discover_list);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("", state(root.findViewById(R.id.discover_refresh)));
 
         // the header: the ways into search, categories and ranking, and the first section's books
@@ -129,7 +89,7 @@ public class DiscoverTest {
         HMainActivity activity = Robolectric.buildActivity(HMainActivity.class).setup().get();
         SearchFragment fragment = fragment(activity, SearchFragment.class);
         View refresh = fragment.requireView().findViewById(R.id.discover_refresh);
-        AppTestSupport.waitFor(() -> state(refresh).equals(activity.getString(R.string.refresh_error)));
+        waitFor(() -> state(refresh).equals(activity.getString(R.string.refresh_error)));
 
         // an empty answer, shown and completed as DiscoverPresenter does
         fragment.showList(new ArrayList());

@@ -1,7 +1,7 @@
 package com.priviren.heiheinovel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.priviren.heiheinovel.AppTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +17,12 @@ import com.priviren.heiheinovel.controller.BaseController;
 import com.priviren.heiheinovel.controller.DownloadController;
 import com.priviren.heiheinovel.controller.HBookInfoActivity;
 import com.priviren.heiheinovel.controller.HDownloadActivity;
+import com.priviren.heiheinovel.model.HBookRepository;
 import com.priviren.heiheinovel.model.HChapterInfo;
 import com.priviren.heiheinovel.model.HDownloadInfo;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,19 +34,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
 import utils.BookCache;
 import utils.Constants;
 
+/** Downloads (job 11), with adding to the shelf from the detail (job 7); io work runs only when the test lets it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 
+    private final TestScheduler io = new TestScheduler();
     private ServiceController<DownloadController> service;
     private BaseController.Listener tasks;
 
     @Before
     public void setUp() {
-        AppTestSupport.startServer();
+        startServer();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
         File[] saved = new File(Constants.BOOK_CACHE_PATH + "2001").listFiles();
         for (int i = 0; saved != null && i < saved.length; i++) {
             saved[i].delete();
@@ -58,43 +65,48 @@ public class DownloadTest {
     @After
     public void tearDown() {
         service.destroy();
+        RxJavaPlugins.reset();
     }
 
-    private static String status(RecyclerView list) {
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        return ((TextView) row.findViewById(R.id.status_text)).getText().toString();
+    private void runUntil(BooleanSupplier condition) {
+        waitFor(() -> {
+            io.triggerActions();
+            return condition.getAsBoolean();
+        });
     }
 
     @Test
-    public void bookAddedFromDetailDownloadsPausesResumesAndOpensDetail() throws Exception {
+    public void bookAddedFromDetailDownloadsPausesResumesAndOpensDetail() {
         HDownloadActivity screen = Robolectric.buildActivity(HDownloadActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         HBookInfoActivity detail = Robolectric.buildActivity(HBookInfoActivity.class,
                 new Intent().putExtra("h_extra_book_id", "2001")).setup().get();
-        TextView chapterCount = detail.findViewById(R.id.author_text);
-        AppTestSupport.waitFor(() -> chapterCount.length() > 0);
+        View page = detail.getWindow().getDecorView();
+        runUntil(() -> text(page, R.id.author_text).length() > 0);
 
+        // the add button is the title in the bottom bar, beside the share icon
         ((View) detail.findViewById(R.id.icon).getParent()).findViewById(R.id.title).performClick();
-        AppTestSupport.waitFor(() -> !tasks.getTaskList().isEmpty());
+        assertEquals(detail.getString(R.string.bookcase_reader), text(page, R.id.action_text));
+        runUntil(() -> !tasks.getTaskList().isEmpty());
         HDownloadInfo task = tasks.getTaskList().get(0);
         assertEquals(1, task.getStatus());
+        View row = item(list, 0);
         int reached = task.getCurrentChapter();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Thread.sleep(500);
+        row.performClick();
+        io.triggerActions();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(reached, task.getCurrentChapter());
-        assertEquals(screen.getString(R.string.download_status_paused), status(list));
+        assertEquals(screen.getString(R.string.download_status_paused), text(item(list, 0), R.id.status_text));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppTestSupport.waitFor(() -> task.getStatus() == 5);
+        item(list, 0).performClick();
+        runUntil(() -> task.getStatus() == 5);
+        assertEquals(3, task.getBookChapters().size());
         for (HChapterInfo chapter : task.getBookChapters()) {
             assertTrue(BookCache.isChapterCached("2001", chapter.getTitle()));
         }
-        assertEquals(3, task.getBookChapters().size());
-        assertEquals(screen.getString(R.string.download_status_finished), status(list));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(HBookInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2001", next.getStringExtra("h_extra_book_id"));
+        assertEquals(3, HBookRepository.getInstance().getCollBook("2001").getBookChapters().size());
+        assertEquals(screen.getString(R.string.download_status_finished), text(item(list, 0), R.id.status_text));
+        item(list, 0).performClick();
+        assertEquals("HBookInfoActivity 2001", opened(screen));
     }
 }

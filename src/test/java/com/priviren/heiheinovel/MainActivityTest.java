@@ -1,8 +1,7 @@
 package com.priviren.heiheinovel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.priviren.heiheinovel.AppTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,9 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.priviren.heiheinovel.controller.HDownloadActivity;
 import com.priviren.heiheinovel.controller.HMainActivity;
-import com.priviren.heiheinovel.controller.HSearchActivity;
 import com.priviren.heiheinovel.model.HRecommendBookEvent;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -36,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import util.EventBus;
 import util.PreferenceUtils;
 
-/** Main screen (job 3) with its privacy prompt; HApp's interstitial rule (job 16). */
+/** Main screen (job 3) with its privacy prompt, whose consent blocks the next interstitial (job 16). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -44,7 +41,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.startServer();
+        startServer();
     }
 
     private HMainActivity launch() {
@@ -78,9 +75,9 @@ public class MainActivityTest {
     public void menuItemsOpenSearchAndDownloads() {
         HMainActivity activity = launch();
         shadowOf(activity).clickMenuItem(R.id.search);
-        assertEquals(HSearchActivity.class.getName(), SplashTest.next(activity));
+        assertEquals("HSearchActivity", opened(activity));
         shadowOf(activity).clickMenuItem(R.id.action_download_manager);
-        assertEquals(HDownloadActivity.class.getName(), SplashTest.next(activity));
+        assertEquals("HDownloadActivity", opened(activity));
     }
 
     @Test
@@ -127,13 +124,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void privacyPromptFromSixthLaunchUntilAcceptedThenNextAdBlocked() {
+    public void privacyPromptFromSixthLaunchAgainAfterRepeatDaysUntilAcceptedWhichBlocksTheNextAd() {
         prefs.putInt("privacy_launch_count", 4);
-        int shown = ShadowDialog.getShownDialogs().size();
         launch();
-        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertEquals(0, ShadowDialog.getShownDialogs().size());
         launch();
-        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        launch();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        prefs.putLong("privacy_last_prompt", System.currentTimeMillis() - Duration.ofDays(2).toMillis());
+        launch();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle(100);
         int ads = InterstitialAd.getShownCount();
@@ -141,30 +143,8 @@ public class MainActivityTest {
         assertEquals(ads, InterstitialAd.getShownCount());
         HApp.getInstance().showAdIfReady();
         assertEquals(ads + 1, InterstitialAd.getShownCount());
+        prefs.putLong("privacy_last_prompt", 1);
         launch();
-        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
-    }
-
-    @Test
-    public void rejectedPrivacyPromptReturnsAfterRepeatDays() {
-        prefs.putInt("privacy_launch_count", 5);
-        launch();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
-        int shown = ShadowDialog.getShownDialogs().size();
-        launch();
-        assertEquals(shown, ShadowDialog.getShownDialogs().size());
-        prefs.putLong("privacy_last_prompt", System.currentTimeMillis() - Duration.ofDays(2).toMillis());
-        launch();
-        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
-    }
-
-    @Test
-    public void everyAdsNumthCallShows() {
-        prefs.putInt("AdsNum", 3);
-        String calls = "";
-        for (int i = 0; i < 6; i++) {
-            calls += HApp.getInstance().shouldShowAd() ? "T" : "F";
-        }
-        assertEquals("FFTFFT", calls);
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 }

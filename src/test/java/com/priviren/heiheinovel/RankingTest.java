@@ -1,10 +1,6 @@
 package com.priviren.heiheinovel;
 
-import static com.priviren.heiheinovel.DiscoverTest.fragment;
-import static com.priviren.heiheinovel.DiscoverTest.item;
-import static com.priviren.heiheinovel.DiscoverTest.opened;
-import static com.priviren.heiheinovel.DiscoverTest.state;
-import static com.priviren.heiheinovel.DiscoverTest.text;
+import static com.priviren.heiheinovel.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -16,6 +12,7 @@ import com.priviren.heiheinovel.controller.HRankingActivity;
 import com.priviren.heiheinovel.stub.StubServer;
 import com.priviren.heiheinovel.ui.SelectableTextAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,20 +21,29 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import util.PreferenceUtils;
 
+/** Ranking (job 10). */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
     private HRankingActivity activity;
     private View root;
     private List<?> categories;
 
     @Before
     public void setUp() {
-        AppTestSupport.startServer();
+        startServer();
         PreferenceUtils.getInstance().putString("gender", "boy");
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
     }
 
     private void launch() {
@@ -48,20 +54,22 @@ public class RankingTest {
 
     @Test
     public void serverCategoriesOfTheDaysSourceLoadTheirBooks() {
+        // the source follows the day of the month: a zone where it is now noon keeps the day while the test runs
+        TimeZone.setDefault(new SimpleTimeZone((int) (43200000 - System.currentTimeMillis() % 86400000), "noon"));
+        boolean cread = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) % 2 == 1;
         launch();
         RecyclerView books = root.findViewById(R.id.first_list);
         // the first default category loads at once
-        AppTestSupport.waitFor(() -> books.getAdapter().getItemCount() == 22);
+        waitFor(() -> books.getAdapter().getItemCount() == 22);
         assertEquals("剑起青云", text(item(books, 0), R.id.title));
         // the server's list for the day's source replaces the nine defaults
-        boolean cread = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) % 2 == 1;
-        AppTestSupport.waitFor(() -> categories.size() == (cread ? 5 : 7));
+        waitFor(() -> categories.size() == (cread ? 5 : 7));
         assertEquals(cread ? "周榜" : "热搜榜", categories.get(0));
 
         RecyclerView strip = root.findViewById(R.id.second_list);
         int finished = categories.indexOf(cread ? "完本榜" : "完结");
         item(strip, finished).performClick();
-        AppTestSupport.waitFor(() -> books.getAdapter().getItemCount() == 2 && state(root.findViewById(R.id.refresh_layout)).isEmpty());
+        waitFor(() -> books.getAdapter().getItemCount() == 2 && state(root.findViewById(R.id.refresh_layout)).isEmpty());
         assertEquals("星海归途", text(item(books, 0), R.id.title));
         // the same category again asks nothing
         item(strip, finished).performClick();
@@ -77,7 +85,7 @@ public class RankingTest {
         StubServer.stop();
         launch();
         View refresh = root.findViewById(R.id.refresh_layout);
-        AppTestSupport.waitFor(() -> state(refresh).equals(activity.getString(R.string.refresh_error)));
+        waitFor(() -> state(refresh).equals(activity.getString(R.string.refresh_error)));
         assertEquals(10, categories.size());
         assertEquals(activity.getString(R.string.rankingThanks), categories.get(9));
     }

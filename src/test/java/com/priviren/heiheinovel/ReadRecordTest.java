@@ -1,22 +1,16 @@
 package com.priviren.heiheinovel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.priviren.heiheinovel.AppTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.priviren.heiheinovel.controller.HBookInfoActivity;
 import com.priviren.heiheinovel.controller.HReadRecordActivity;
 import com.priviren.heiheinovel.model.HBookRepository;
 import com.priviren.heiheinovel.model.HReadRecordDetail;
@@ -30,8 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
+/** Reading history (job 12). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadRecordTest {
 
@@ -51,19 +44,12 @@ public class ReadRecordTest {
 
     private HReadRecordActivity open() {
         controller = Robolectric.buildActivity(HReadRecordActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
 
     private MenuItem clearItem() {
         return shadowOf(controller.get()).getOptionsMenu().findItem(R.id.clear);
-    }
-
-    /** The tip of RefreshLayout's state cover (its last child), or null while the content shows. */
-    private String stateTip() {
-        ViewGroup layout = controller.get().findViewById(R.id.refresh_layout);
-        ViewGroup cover = (ViewGroup) layout.getChildAt(layout.getChildCount() - 1);
-        return cover.getVisibility() == View.VISIBLE ? ((TextView) cover.getChildAt(1)).getText().toString() : null;
     }
 
     private void answerClear(int button) {
@@ -74,24 +60,25 @@ public class ReadRecordTest {
 
     @Test
     public void listsNewestFirstOpensDetailAndClearsAfterConfirmation() {
+        HReadRecordActivity activity = open();
+        String empty = activity.getString(R.string.refresh_empty);
+        assertEquals(empty, state(activity.findViewById(R.id.refresh_layout)));
+        assertFalse(clearItem().isVisible());
+        controller.pause().stop().destroy();
+
         read("1001");
         read("2001");
         read("1003");
         read("1001");
-        HReadRecordActivity activity = open();
+        activity = open();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) list.getAdapter();
-        assertEquals(3, adapter.size());
-        String[] order = {"1001", "1003", "2001"};
-        for (int i = 0; i < order.length; i++) {
-            assertEquals(order[i], ((HReadRecordDetail) adapter.getItem(i)).getBookId());
-        }
-        assertEquals("T1003", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title)).getText().toString());
-
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HBookInfoActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1003", detail.getStringExtra("h_extra_book_id"));
+        String order = "";
+        for (Object record : adapter.getItems()) order += ((HReadRecordDetail) record).getBookId() + " ";
+        assertEquals("1001 1003 2001 ", order);
+        assertEquals("T1003", text(item(list, 1), R.id.title));
+        item(list, 1).performClick();
+        assertEquals("HBookInfoActivity 1003", opened(activity));
 
         assertTrue(clearItem().isVisible());
         answerClear(DialogInterface.BUTTON_NEGATIVE);
@@ -100,13 +87,6 @@ public class ReadRecordTest {
         assertEquals(0, adapter.size());
         assertTrue(HBookRepository.getInstance().getReadBookRecordBooks().isEmpty());
         assertFalse(clearItem().isVisible());
-        assertEquals(activity.getString(R.string.refresh_empty), stateTip());
-    }
-
-    @Test
-    public void emptyHistoryShowsEmptyStateWithoutClearItem() {
-        HReadRecordActivity activity = open();
-        assertFalse(clearItem().isVisible());
-        assertEquals(activity.getString(R.string.refresh_empty), stateTip());
+        assertEquals(empty, state(activity.findViewById(R.id.refresh_layout)));
     }
 }

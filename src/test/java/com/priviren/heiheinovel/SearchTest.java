@@ -1,12 +1,7 @@
 package com.priviren.heiheinovel;
 
-import static com.priviren.heiheinovel.DiscoverTest.item;
-import static com.priviren.heiheinovel.DiscoverTest.opened;
-import static com.priviren.heiheinovel.DiscoverTest.state;
-import static com.priviren.heiheinovel.DiscoverTest.text;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.priviren.heiheinovel.AppTestSupport.*;
+import static org.junit.Assert.*;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.gujun.android.taggroup.TagGroup;
 
+/** Search (job 6). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -34,14 +30,14 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.startServer();
+        startServer();
         activity = Robolectric.buildActivity(HSearchActivity.class).setup().get();
         panelList = activity.findViewById(R.id.first_list);
     }
 
     /** Waits for the panel to list the results of a search, then opens the first. */
     private void firstResultOpens(String expected) {
-        AppTestSupport.waitFor(() -> panelList.getAdapter() instanceof BookResultAdapter
+        waitFor(() -> panelList.getAdapter() instanceof BookResultAdapter
                 && state((View) panelList.getParent()).isEmpty());
         assertEquals(expected, text(item(panelList, 0), R.id.book_title));
         item(panelList, 0).performClick();
@@ -51,7 +47,7 @@ public class SearchTest {
     @Test
     public void hotTagsSuggestionsAndEveryWayToSearch() {
         TagGroup tags = activity.findViewById(R.id.tag_group);
-        AppTestSupport.waitFor(() -> tags.getTags().length == 4);
+        waitFor(() -> tags.getTags().length == 4);
         assertArrayEquals(new String[]{"剑起青云", "林远舟", "星海", "长安"}, tags.getTags());
         activity.findViewById(R.id.title_view).performClick();
         assertArrayEquals(new String[]{"春深似海", "药香", "苏晚晴", "凤栖梧桐"}, tags.getTags());
@@ -63,7 +59,7 @@ public class SearchTest {
         input.setText("林");
         View panel = activity.findViewById(R.id.included_panel);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        AppTestSupport.waitFor(() -> panelList.getAdapter() instanceof PlainTextAdapter
+        waitFor(() -> panelList.getAdapter() instanceof PlainTextAdapter
                 && panelList.getAdapter().getItemCount() == 1);
         assertEquals("林远舟", text(item(panelList, 0), R.id.text));
         item(panelList, 0).performClick();
@@ -71,11 +67,11 @@ public class SearchTest {
 
         // enter and the search icon search for the typed text
         input.setText("星海");
-        AppTestSupport.waitFor(() -> panelList.getAdapter() instanceof PlainTextAdapter);
+        waitFor(() -> panelList.getAdapter() instanceof PlainTextAdapter);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         firstResultOpens("星海归途");
         input.setText("苏晚晴");
-        AppTestSupport.waitFor(() -> panelList.getAdapter() instanceof PlainTextAdapter);
+        waitFor(() -> panelList.getAdapter() instanceof PlainTextAdapter);
         activity.findViewById(R.id.third_icon).performClick();
         firstResultOpens("春深似海");
 
@@ -88,8 +84,8 @@ public class SearchTest {
 
         // a search that finds nothing shows the empty state
         input.setText("无此书");
-        AppTestSupport.waitFor(() -> panelList.getAdapter() instanceof PlainTextAdapter);
+        waitFor(() -> panelList.getAdapter() instanceof PlainTextAdapter);
         activity.findViewById(R.id.third_icon).performClick();
-        AppTestSupport.waitFor(() -> state((View) panelList.getParent()).equals(activity.getString(R.string.refresh_empty)));
+        waitFor(() -> state((View) panelList.getParent()).equals(activity.getString(R.string.refresh_empty)));
     }
 }

@@ -1,8 +1,7 @@
 package com.priviren.heiheinovel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.priviren.heiheinovel.AppTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,15 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.priviren.heiheinovel.controller.HDownloadActivity;
 import com.priviren.heiheinovel.controller.HMainActivity;
 import com.priviren.heiheinovel.controller.HRankingActivity;
-import com.priviren.heiheinovel.controller.HReadRecordActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +33,7 @@ import app.fragment.SearchFragment;
 import app.fragment.SettingsFragment;
 import util.PreferenceUtils;
 
+/** Settings tab (job 13). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -46,37 +42,14 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.startServer();
+        startServer();
         prefs.putString("gender", "boy");
     }
 
     /** Starts main and returns the view of its page of this type. */
     private View page(Class<? extends Fragment> type) {
         main = Robolectric.buildActivity(HMainActivity.class).setup().get();
-        View[] found = new View[1];
-        AppTestSupport.waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f)) found[0] = f.getView();
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return fragment(main, type).requireView();
     }
 
     /** Opens the dialog of a row and returns it. */
@@ -87,7 +60,7 @@ public class SettingsTest {
 
     private void assertRestarted() {
         assertTrue(main.isFinishing());
-        assertEquals(HMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("HMainActivity", opened(main));
     }
 
     @Test
@@ -102,11 +75,11 @@ public class SettingsTest {
         assertEquals("girl", prefs.getString("gender"));
         assertRestarted();
         View discover = page(SearchFragment.class);
-        AppTestSupport.waitFor(() -> shows(discover, "春深似海"));
+        waitFor(() -> shows(discover, "春深似海"));
         assertFalse(shows(discover, "剑起青云"));
         assertEquals(1, choose(page(SettingsFragment.class), R.id.gender_button).getListView().getCheckedItemPosition());
         HRankingActivity ranking = Robolectric.buildActivity(HRankingActivity.class).setup().get();
-        AppTestSupport.waitFor(() -> shows(ranking.getWindow().getDecorView(), "春深似海"));
+        waitFor(() -> shows(ranking.getWindow().getDecorView(), "春深似海"));
     }
 
     @Test
@@ -114,7 +87,7 @@ public class SettingsTest {
         shadowOf(choose(page(SettingsFragment.class), R.id.language_button)).clickOnItem(1);
         assertRestarted();
         View discover = page(SearchFragment.class);
-        AppTestSupport.waitFor(() -> shows(discover, "主編力薦"));
+        waitFor(() -> shows(discover, "主編力薦"));
         View settings = page(SettingsFragment.class);
         assertEquals("Traditional Chinese", text(settings, R.id.language_text));
 
@@ -124,7 +97,7 @@ public class SettingsTest {
         assertEquals("Simplified Chinese", text(settings, R.id.language_text));
         assertRestarted();
         View simplified = page(SearchFragment.class);
-        AppTestSupport.waitFor(() -> shows(simplified, "主编力荐"));
+        waitFor(() -> shows(simplified, "主编力荐"));
     }
 
     @Test
@@ -152,9 +125,9 @@ public class SettingsTest {
         View settings = page(SettingsFragment.class);
         assertEquals("v2.2.3", text(settings, R.id.version_text));
         settings.findViewById(R.id.read_record_button).performClick();
-        assertEquals(HReadRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("HReadRecordActivity", opened(main));
         settings.findViewById(R.id.download_button).performClick();
-        assertEquals(HDownloadActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("HDownloadActivity", opened(main));
         for (int row : new int[]{R.id.share_button, R.id.feedback_button}) {
             settings.findViewById(row).performClick();
             Intent chooser = shadowOf(main).getNextStartedActivity();

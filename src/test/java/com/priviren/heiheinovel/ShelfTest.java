@@ -1,8 +1,7 @@
 package com.priviren.heiheinovel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.priviren.heiheinovel.AppTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,14 +16,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.fragment.ShelfFragment;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.gson.JsonElement;
 import com.priviren.heiheinovel.component.ScrollRefreshRecyclerView;
 import com.priviren.heiheinovel.controller.HMainActivity;
 import com.priviren.heiheinovel.controller.HReadActivity;
 import com.priviren.heiheinovel.model.HBookInfo;
 import com.priviren.heiheinovel.model.HBookRepository;
 import com.priviren.heiheinovel.model.HRecommendBookEvent;
-
-import io.flutter.embedding.android.FlutterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,35 +36,31 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.io.FileReader;
-import java.io.Reader;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import util.EventBus;
 import util.PreferenceUtils;
 
+/** Shelf (job 4) and the interstitial every AdsNum-th book opened from it (job 16). */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
 
+    private final HBookRepository repository = HBookRepository.getInstance();
     private ActivityController<HMainActivity> controller;
     private View shelf;
 
     @Before
     public void setUp() {
-        AppTestSupport.startServer();
-        // A stored gender keeps main from posting its own first-run recommendation.
+        startServer();
+        // a stored gender keeps main from posting its own first-run recommendation
         PreferenceUtils.getInstance().putString("gender", "girl");
     }
 
     @After
     public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
+        controller.pause().stop().destroy();
     }
 
     private static HBookInfo book(String id, int chapters, String lastRead) {
@@ -80,9 +74,7 @@ public class ShelfTest {
 
     private HMainActivity launch() {
         controller = Robolectric.buildActivity(HMainActivity.class).setup();
-        for (Object f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShelfFragment) shelf = ((ShelfFragment) f).requireView();
-        }
+        shelf = fragment(controller.get(), ShelfFragment.class).requireView();
         return controller.get();
     }
 
@@ -95,46 +87,39 @@ public class ShelfTest {
         return list().findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private String text(int id) {
-        return ((TextView) shelf.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsShelfAndRefreshMarksBooksWithNewChapters() {
-        // The server has 3 chapters for each; 2001 is stored with 1.
-        HBookRepository.getInstance().saveCollBooks(List.of(book("1001", 3, "2024-01-02"), book("2001", 1, "2024-01-01")));
+        // the server has 3 chapters for each; 2001 is stored with 1
+        repository.saveCollBooks(List.of(book("1001", 3, "2024-01-02"), book("2001", 1, "2024-01-01")));
         launch();
-        AppTestSupport.waitFor(() -> HBookRepository.getInstance().getCollBook("2001").isUpdate());
+        waitFor(() -> repository.getCollBook("2001").isUpdate());
         assertEquals(2, list().getAdapter().getItemCount());
-        assertFalse(HBookRepository.getInstance().getCollBook("1001").isUpdate());
-        assertEquals(3, HBookRepository.getInstance().getCollBook("2001").getChaptersCount());
-        AppTestSupport.waitFor(() -> row(1).findViewById(R.id.update_badge).getVisibility() == View.VISIBLE);
-        assertEquals("T2001", ((TextView) row(1).findViewById(R.id.title)).getText().toString());
+        assertFalse(repository.getCollBook("1001").isUpdate());
+        assertEquals(3, repository.getCollBook("2001").getChaptersCount());
+        waitFor(() -> row(1).findViewById(R.id.update_badge).getVisibility() == View.VISIBLE);
+        assertEquals("T2001", text(row(1), R.id.title));
         assertEquals(View.GONE, row(0).findViewById(R.id.update_badge).getVisibility());
 
-        // A pull at the top of the list refreshes until the server has answered.
+        // a pull at the top of the list refreshes until the server has answered
         ScrollRefreshRecyclerView pull = shelf.findViewById(R.id.scroll_list);
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 10, step[1], 0));
         }
         assertTrue(pull.isRefreshing());
-        AppTestSupport.waitFor(() -> !pull.isRefreshing());
+        waitFor(() -> !pull.isRefreshing());
     }
 
     @Test
     public void recommendationFillsEmptyShelfForTheGender() throws Exception {
         Set<String> female = new TreeSet<>();
-        try (Reader reader = new FileReader("stubs/stubserver-data.json")) {
-            for (JsonElement b : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("books")) {
-                if (b.getAsJsonObject().get("gender").getAsString().equals("female")) female.add(b.getAsJsonObject().get("bid").getAsString());
-            }
+        for (JsonElement b : data().getAsJsonArray("books")) {
+            if (b.getAsJsonObject().get("gender").getAsString().equals("female")) female.add(b.getAsJsonObject().get("bid").getAsString());
         }
         launch();
         EventBus.getDefault().post(new HRecommendBookEvent("female"));
-        AppTestSupport.waitFor(() -> list().getAdapter().getItemCount() == female.size()
-                && HBookRepository.getInstance().getCollBooks().size() == female.size());
+        waitFor(() -> list().getAdapter().getItemCount() == female.size() && repository.getCollBooks().size() == female.size());
         Set<String> stored = new TreeSet<>();
-        for (HBookInfo book : HBookRepository.getInstance().getCollBooks()) {
+        for (HBookInfo book : repository.getCollBooks()) {
             stored.add(book.get_id());
             assertFalse(book.getBookChapters().isEmpty());
         }
@@ -142,12 +127,18 @@ public class ShelfTest {
     }
 
     @Test
-    public void tapOpensReaderAndEditModeSelectsAndDeletes() {
-        HBookRepository.getInstance().saveCollBooks(List.of(book("1001", 3, "2024-01-02"), book("2001", 3, "2024-01-01")));
+    public void tapOpensReaderWithEveryAdsNumthAdAndEditModeSelectsAndDeletes() {
+        repository.saveCollBooks(List.of(book("1001", 3, "2024-01-02"), book("2001", 3, "2024-01-01")));
+        PreferenceUtils.getInstance().putInt("AdsNum", 2);
         HMainActivity activity = launch();
-        AppTestSupport.waitFor(() -> list().getAdapter().getItemCount() == 2);
-
-        row(0).performClick();
+        waitFor(() -> list().getAdapter().getItemCount() == 2);
+        String ads = "";
+        for (int i = 0; i < 4; i++) {
+            int shown = InterstitialAd.getShownCount();
+            row(0).performClick();
+            ads += InterstitialAd.getShownCount() - shown;
+        }
+        assertEquals("0101", ads);
         Intent reader = shadowOf(activity).getNextStartedActivity();
         assertEquals(HReadActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals("1001", ((HBookInfo) reader.getSerializableExtra("extra_coll_book")).get_id());
@@ -155,23 +146,21 @@ public class ShelfTest {
         row(0).performLongClick();
         assertEquals(View.VISIBLE, shelf.findViewById(R.id.header_layout).getVisibility());
         row(0).performClick();
-        assertEquals("1 selected", text(R.id.selected_count_text));
+        assertEquals("1 selected", text(shelf, R.id.selected_count_text));
         row(0).performClick();
-        assertEquals("0 selected", text(R.id.selected_count_text));
+        assertEquals("0 selected", text(shelf, R.id.selected_count_text));
         shelf.findViewById(R.id.select_all_text).performClick();
-        assertEquals("2 selected", text(R.id.selected_count_text));
-        assertEquals("Deselect all", text(R.id.select_all_text));
+        assertEquals("2 selected", text(shelf, R.id.selected_count_text));
+        assertEquals("Deselect all", text(shelf, R.id.select_all_text));
         shelf.findViewById(R.id.select_all_text).performClick();
-        assertEquals("0 selected", text(R.id.selected_count_text));
+        assertEquals("0 selected", text(shelf, R.id.selected_count_text));
 
         row(1).performClick();
         shelf.findViewById(R.id.delete_text).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitFor(() -> list().getAdapter().getItemCount() == 1);
-        List<String> ids = new ArrayList<>();
-        HBookRepository.getInstance().getCollBooks().forEach(b -> ids.add(b.get_id()));
-        assertEquals(List.of("1001"), ids);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list().getAdapter().getItemCount() == 1);
+        assertEquals(1, repository.getCollBooks().size());
+        assertEquals("1001", repository.getCollBooks().get(0).get_id());
         assertEquals(View.GONE, shelf.findViewById(R.id.header_layout).getVisibility());
         assertEquals(View.VISIBLE, shelf.findViewById(R.id.left_icon).getVisibility());
         shelf.findViewById(R.id.right_icon).performClick();
@@ -191,10 +180,6 @@ public class ShelfTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
 
         shelf.findViewById(R.id.left_icon).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && !FlutterActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertTrue(next != null);
+        assertEquals("FlutterActivity", opened(activity));
     }
 }

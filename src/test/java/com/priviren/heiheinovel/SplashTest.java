@@ -1,16 +1,13 @@
 package com.priviren.heiheinovel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.priviren.heiheinovel.AppTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.priviren.heiheinovel.controller.HIntroActivity;
-import com.priviren.heiheinovel.controller.HMainActivity;
 import com.priviren.heiheinovel.controller.HSplashActivity;
 import com.priviren.heiheinovel.stub.StubServer;
 
@@ -38,7 +35,7 @@ public class SplashTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.startServer();
+        startServer();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> io);
     }
@@ -46,18 +43,13 @@ public class SplashTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        AppTestSupport.startServer();
-    }
-
-    static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void storesConfigThenCountsDownToMain() {
         HSplashActivity activity = Robolectric.buildActivity(HSplashActivity.class).setup().get();
         io.triggerActions();
-        AppTestSupport.waitFor(() -> prefs.getInt("HAppConfig_maxVc", 0) == 33);
+        waitFor(() -> prefs.getInt("HAppConfig_maxVc", 0) == 33);
         assertEquals(4, prefs.getInt("AdsNum", 0));
         assertTrue(prefs.getBoolean("HHAppConfig_hasV", false));
         assertTrue(prefs.getString("HAppConfig_vUrl").endsWith("/v-202403291059.json"));
@@ -73,7 +65,7 @@ public class SplashTest {
             assertEquals(activity.getString(R.string.skip, n), skip.getText().toString());
         }
         assertTrue(activity.isFinishing());
-        assertEquals(HMainActivity.class.getName(), next(activity));
+        assertEquals("HMainActivity", opened(activity));
     }
 
     @Test
@@ -83,8 +75,8 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
         io.triggerActions();
-        AppTestSupport.waitFor(activity::isFinishing);
-        assertEquals(HMainActivity.class.getName(), next(activity));
+        waitFor(activity::isFinishing);
+        assertEquals("HMainActivity", opened(activity));
     }
 
     @Test
@@ -93,8 +85,8 @@ public class SplashTest {
         HSplashActivity activity = Robolectric.buildActivity(HSplashActivity.class).setup().get();
         io.triggerActions();
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
-        AppTestSupport.waitFor(activity::isFinishing);
-        assertEquals(HMainActivity.class.getName(), next(activity));
+        waitFor(activity::isFinishing);
+        assertEquals("HMainActivity", opened(activity));
         assertEquals(0, prefs.getInt("AdsNum", 0));
     }
 
@@ -103,12 +95,12 @@ public class SplashTest {
         prefs.putBoolean("AppIntroVersion_2.2.3", true);
         HSplashActivity splash = Robolectric.buildActivity(HSplashActivity.class).setup().get();
         assertTrue(splash.isFinishing());
-        assertEquals(HIntroActivity.class.getName(), next(splash));
+        assertEquals("HIntroActivity", opened(splash));
         for (String button : new String[] {"done", "skip"}) {
             HIntroActivity intro = Robolectric.buildActivity(HIntroActivity.class).setup().get();
             intro.getWindow().getDecorView().findViewWithTag(button).performClick();
             assertTrue(intro.isFinishing());
-            assertEquals(HMainActivity.class.getName(), next(intro));
+            assertEquals("HMainActivity", opened(intro));
         }
     }
 }

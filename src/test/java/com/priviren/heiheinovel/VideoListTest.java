@@ -1,14 +1,12 @@
 package com.priviren.heiheinovel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.priviren.heiheinovel.AppTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priviren.heiheinovel.controller.HMainActivity;
@@ -26,6 +24,7 @@ import java.util.Collections;
 import app.fragment.VideoListFragment;
 import util.PreferenceUtils;
 
+/** Video list (job 14). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
 
@@ -33,14 +32,9 @@ public class VideoListTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.startServer();
+        startServer();
         prefs.putBoolean("HHAppConfig_hasV", true);
         prefs.putString("gender", "boy");
-    }
-
-    private static String title(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title))
-                .getText().toString();
     }
 
     @Test
@@ -48,19 +42,12 @@ public class VideoListTest {
         prefs.putString("v_list_cache2", "{\"data\":[{\"id\":\"9\",\"title\":\"cached\",\"num\":1}]}");
         prefs.putString("v_list_cache1", Collections.singletonList(new HVideoInfo("104", "星夜奔赴", 6, 0)).toString());
         HMainActivity activity = Robolectric.buildActivity(HMainActivity.class).setup().get();
-        VideoListFragment[] found = new VideoListFragment[1];
-        AppTestSupport.waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof VideoListFragment && f.getView() != null) found[0] = (VideoListFragment) f;
-            }
-            return found[0] != null;
-        });
-        View root = found[0].requireView();
+        View root = fragment(activity, VideoListFragment.class).requireView();
         RecyclerView rank = root.findViewById(R.id.rank_recycler);
         RecyclerView grid = root.findViewById(R.id.grid_recycler);
 
         // the ranking tab opens first, with the server's sections
-        AppTestSupport.waitFor(() -> rank.getAdapter().getItemCount() == 3);
+        waitFor(() -> rank.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, grid.getVisibility());
         assertTrue(prefs.getString("v_list_cache6").contains("热播榜"));
 
@@ -68,17 +55,16 @@ public class VideoListTest {
         root.findViewById(R.id.tv_type2).performClick();
         assertEquals(View.GONE, rank.getVisibility());
         assertEquals(1, grid.getAdapter().getItemCount());
-        AppTestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 6
+        waitFor(() -> grid.getAdapter().getItemCount() == 6
                 && root.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        assertEquals("山海之间", title(grid, 0));
+        assertEquals("山海之间", text(item(grid, 0), R.id.title));
         assertTrue(prefs.getString("v_list_cache2").contains("逆光而行"));
 
         // the recent tab shows the player's list; a tap opens the player
         root.findViewById(R.id.tv_type1).performClick();
-        AppTestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, grid.getAdapter().getItemCount());
-        assertEquals("星夜奔赴", title(grid, 0));
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("星夜奔赴", text(item(grid, 0), R.id.title));
+        item(grid, 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HVideoPlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("104", next.<HVideoInfo>getParcelableExtra("extra_video_info").getId());

@@ -1,13 +1,12 @@
 package com.priviren.heiheinovel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.priviren.heiheinovel.AppTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,20 +30,22 @@ import java.util.List;
 
 import util.PreferenceUtils;
 
+/** Video player (job 15). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 
     private static final HVideoInfo VIDEO = new HVideoInfo("102", "长河落日", 8, 0);
 
     private final PreferenceUtils prefs = PreferenceUtils.getInstance();
-    /** Each episode's address as the player opened it, with the interstitials shown until then. */
+    /** Each episode's address as the player opened it, with the interstitials this test has shown until then. */
     private final List<String> played = new ArrayList<>();
 
     @Before
     public void setUp() {
-        AppTestSupport.startServer();
+        startServer();
+        int shown = InterstitialAd.getShownCount();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(ReflectionHelpers.getField(source, "dataSource") + "@" + InterstitialAd.getShownCount());
+            played.add(ReflectionHelpers.getField(source, "dataSource") + "@" + (InterstitialAd.getShownCount() - shown));
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
     }
@@ -58,7 +59,7 @@ public class VideoPlayerTest {
         HVideoPlayerActivity.launch(host, VIDEO);
         HVideoPlayerActivity activity = Robolectric.buildActivity(HVideoPlayerActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitFor(() -> !played.isEmpty());
+        waitFor(() -> !played.isEmpty());
         return activity;
     }
 
@@ -68,46 +69,39 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void opensTheRememberedEpisodeAndPlaysATappedOne() {
+    public void opensTheRememberedEpisodePlaysATappedOneAndPutsTheVideoFirstInTheRecentList() throws Exception {
         prefs.putInt("v_102", 2);
+        prefs.putString("v_list_cache1", Arrays.asList(new HVideoInfo("101", "逆光而行", 12, 0), VIDEO,
+                new HVideoInfo("103", "城南旧梦", 10, 0)).toString());
         HVideoPlayerActivity activity = open();
         RecyclerView episodes = activity.findViewById(R.id.v_recycle);
-        AppTestSupport.waitFor(() -> episodes.findViewHolderForAdapterPosition(4) != null);
+        waitFor(() -> episodes.findViewHolderForAdapterPosition(4) != null);
         assertEquals(Arrays.asList(episode(3, 0)), played);
-        assertEquals("第3集", ((TextView) activity.findViewById(R.id.v_tv_episode_id)).getText().toString());
+        assertEquals("第3集", text(activity.getWindow().getDecorView(), R.id.v_tv_episode_id));
         assertTrue(marked(episodes, 2));
 
         episodes.findViewHolderForAdapterPosition(4).itemView.performClick();
-        AppTestSupport.waitFor(() -> marked(episodes, 4) && !marked(episodes, 2));
+        waitFor(() -> marked(episodes, 4) && !marked(episodes, 2));
         assertEquals(episode(5, 0), played.get(1));
         assertEquals(4, prefs.getInt("v_102", 0));
-    }
 
-    @Test
-    public void putsThisVideoFirstInTheRecentList() throws Exception {
-        prefs.putString("v_list_cache1", Arrays.asList(new HVideoInfo("101", "逆光而行", 12, 0), VIDEO,
-                new HVideoInfo("103", "城南旧梦", 10, 0)).toString());
-        open();
-        JSONArray recent = new JSONArray(prefs.getString("v_list_cache1"));
-        assertEquals(3, recent.length());
-        assertEquals("102", recent.getJSONObject(0).getString("id"));
-        assertEquals("101", recent.getJSONObject(1).getString("id"));
-        assertEquals("103", recent.getJSONObject(2).getString("id"));
+        String recent = "";
+        JSONArray list = new JSONArray(prefs.getString("v_list_cache1"));
+        for (int i = 0; i < list.length(); i++) recent += list.getJSONObject(i).getString("id") + " ";
+        assertEquals("102 101 103 ", recent);
     }
 
     @Test
     public void completionAdvancesWrapsAndShowsTheInterstitialEveryNth() {
         prefs.putInt("HAppConfig_vAds", 2);
         prefs.putInt("v_102", 6);
-        int shown = InterstitialAd.getShownCount();
         open();
-        AppTestSupport.waitFor(() -> {
+        waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return played.size() >= 4;
         });
         // 7 and 8 complete, the ad shows, then 1 plays and completes as the 1st of the next round
-        assertEquals(Arrays.asList(episode(7, shown), episode(8, shown), episode(1, shown + 1),
-                episode(2, shown + 1)), played);
+        assertEquals(Arrays.asList(episode(7, 0), episode(8, 0), episode(1, 1), episode(2, 1)), played);
         assertEquals(1, prefs.getInt("v_102", 0));
     }
 }

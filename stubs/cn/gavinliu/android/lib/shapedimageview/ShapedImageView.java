@@ -9,15 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class ShapedImageView extends AppCompatImageView {
 
-    public ShapedImageView(Context context) {
-        super(context);
-    }
-
     public ShapedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShapedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -4,9 +4,6 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    private AdRequest() {
-    }
-
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();

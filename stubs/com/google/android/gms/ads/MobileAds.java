@@ -1,10 +1,8 @@
 // Stand-in for com.google.android.gms.ads.MobileAds of the Google Mobile Ads SDK (not served here).
-// It contacts nothing; initialisation completes at once on the main looper.
+// It contacts nothing; initialisation completes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -12,7 +10,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class MobileAds {
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        new Handler(Looper.getMainLooper()).post(
-                () -> listener.onInitializationComplete(new InitializationStatus()));
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

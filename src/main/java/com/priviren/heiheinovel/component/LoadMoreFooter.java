@@ -62,7 +62,7 @@ public class LoadMoreFooter implements LoadMoreAdapter.CustomItemView {
         LayoutInflater.from(context).inflate(layoutId, frame, true);
         // The footer alone (no items yet) waits for the first page, which its screen asks for.
         // Posted, because the listener may change the adapter and binding runs inside a layout.
-        if (status == 1 && loadMoreListener != null && recyclerView.getAdapter().getItemCount() > 1) {
+        if (status == 1 && recyclerView.getAdapter().getItemCount() > 1) {
             recyclerView.post(loadMoreListener::onLoadMore);
         }
     }

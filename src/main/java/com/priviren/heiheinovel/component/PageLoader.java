@@ -21,10 +21,6 @@ public abstract class PageLoader {
     /** Line height as a multiple of the text size. */
     public static final float LINE_SPACING = 1.5f;
 
-    static final int STATUS_LOADING = 1;
-    static final int STATUS_OPEN = 2;
-    static final int STATUS_ERROR = 3;
-
     /**
      * The screen's side: the chapter list, chapters to fetch, and the page shown.
      */
@@ -46,7 +42,7 @@ public abstract class PageLoader {
     int pageMode;
 
     private int pagePos;
-    private int status = STATUS_LOADING;
+    private boolean chapterOpen;
     private String chapterText;
     private List<List<String>> pages = new ArrayList<>();
     private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -68,7 +64,7 @@ public abstract class PageLoader {
      * Splits text into pages of lines that fit width and height at the paint's text size. Blank
      * lines are dropped; each paragraph starts a new line. There is always at least one page.
      */
-    public static List<List<String>> splitPages(String text, TextPaint paint, int width, int height) {
+    static List<List<String>> splitPages(String text, TextPaint paint, int width, int height) {
         List<List<String>> pages = new ArrayList<>();
         int linesPerPage = Math.max(1, (int) (height / (paint.getTextSize() * LINE_SPACING)));
         List<String> page = new ArrayList<>();
@@ -126,17 +122,13 @@ public abstract class PageLoader {
         notifyPage();
     }
 
-    int getStatus() {
-        return status;
-    }
-
     /** Lines of the page shown, or null while the chapter is not open. */
     List<String> getCurPage() {
-        return isChapterOpen() && pagePos < pages.size() ? pages.get(pagePos) : null;
+        return chapterOpen && pagePos < pages.size() ? pages.get(pagePos) : null;
     }
 
     boolean isChapterOpen() {
-        return status == STATUS_OPEN;
+        return chapterOpen;
     }
 
     boolean parseCurChapter() {
@@ -161,16 +153,8 @@ public abstract class PageLoader {
 
     /** Opens the current chapter once its text has been saved, when it is still awaited. */
     public void onChapterSaved() {
-        if (!chapterList.isEmpty() && !isChapterOpen()
-                && hasChapterData((ChapterItem) chapterList.get(chapterPos))) {
+        if (!chapterOpen && hasChapterData((ChapterItem) chapterList.get(chapterPos))) {
             openChapter();
-        }
-    }
-
-    public void onChapterError() {
-        if (!isChapterOpen()) {
-            status = STATUS_ERROR;
-            notifyPage();
         }
     }
 
@@ -239,7 +223,7 @@ public abstract class PageLoader {
 
     /** A chapter that is not there yet is asked for; it opens when onChapterSaved finds it. */
     private void opened(boolean open) {
-        if (!open && status == STATUS_LOADING && chapterListener != null) {
+        if (!open) {
             chapterListener.requestChapters(Collections.singletonList(chapterList.get(chapterPos)));
         }
         notifyPage();
@@ -248,10 +232,7 @@ public abstract class PageLoader {
     private boolean loadChapter() {
         pages = new ArrayList<>();
         chapterText = null;
-        status = STATUS_LOADING;
-        if (chapterList.isEmpty()) {
-            return false;
-        }
+        chapterOpen = false;
         try (BufferedReader reader = getChapterReader((ChapterItem) chapterList.get(chapterPos))) {
             if (reader == null) {
                 return false;
@@ -263,10 +244,9 @@ public abstract class PageLoader {
             }
             chapterText = text.toString();
         } catch (Exception e) {
-            status = STATUS_ERROR;
             return false;
         }
-        status = STATUS_OPEN;
+        chapterOpen = true;
         paginate();
         return true;
     }
@@ -282,7 +262,7 @@ public abstract class PageLoader {
     }
 
     private void notifyPage() {
-        if (chapterListener != null && !chapterList.isEmpty()) {
+        if (!chapterList.isEmpty()) {
             chapterListener.onPageChange(chapterPos, pagePos, pages.size());
         }
         pageView.invalidate();

@@ -24,10 +24,6 @@ public class PageView extends View {
     private PageLoader pageLoader;
     private float downX;
 
-    public PageView(Context context) {
-        this(context, null);
-    }
-
     public PageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         margin = getResources().getDimensionPixelSize(R.dimen.reader_page_margin);
@@ -38,7 +34,6 @@ public class PageView extends View {
     public PageLoader getPageLoader(HBookInfo book) {
         if (pageLoader == null) {
             pageLoader = new ChapterPageLoader(this, book);
-            pageLoader.setDisplaySize(getWidth() - 2 * margin, getHeight() - 2 * margin);
         }
         return pageLoader;
     }
@@ -46,24 +41,17 @@ public class PageView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (pageLoader != null) {
-            pageLoader.setDisplaySize(w - 2 * margin, h - 2 * margin);
-        }
+        pageLoader.setDisplaySize(w - 2 * margin, h - 2 * margin);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (pageLoader == null) {
-            return;
-        }
         TextPaint paint = pageLoader.getTextPaint();
         float y = margin + paint.getTextSize();
         List<String> lines = pageLoader.getCurPage();
         if (lines == null) {
-            int text = pageLoader.getStatus() == PageLoader.STATUS_ERROR
-                    ? R.string.reader_load_error : R.string.reader_loading;
-            canvas.drawText(getResources().getString(text), margin, y, paint);
+            canvas.drawText(getResources().getString(R.string.reader_loading), margin, y, paint);
             return;
         }
         for (String line : lines) {
@@ -74,9 +62,6 @@ public class PageView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (pageLoader == null) {
-            return super.onTouchEvent(event);
-        }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {

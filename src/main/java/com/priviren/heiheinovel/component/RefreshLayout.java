@@ -33,8 +33,6 @@ public class RefreshLayout extends FrameLayout {
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         stateView = new FrameLayout(context);
-        // Clickable, so the covered content takes no taps.
-        stateView.setClickable(true);
         progressBar = new ProgressBar(context);
         stateView.addView(progressBar, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -56,6 +54,7 @@ public class RefreshLayout extends FrameLayout {
         state = newState;
         stateView.setVisibility(newState == CONTENT ? GONE : VISIBLE);
         stateView.setBackgroundColor(newState == REFRESHING ? Color.TRANSPARENT : Color.WHITE);
+        // A cover takes the taps, so the content under it gets none.
         stateView.setClickable(newState != REFRESHING);
         progressBar.setVisibility(newState == LOADING || newState == REFRESHING ? VISIBLE : GONE);
         tipText.setVisibility(newState == EMPTY || newState == ERROR ? VISIBLE : GONE);

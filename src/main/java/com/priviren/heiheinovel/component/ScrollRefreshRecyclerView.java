@@ -99,9 +99,7 @@ public class ScrollRefreshRecyclerView extends FrameLayout {
     public void autoRefresh() {
         refreshing = true;
         refreshView.setVisibility(VISIBLE);
-        if (onRefreshListener != null) {
-            onRefreshListener.onRefresh();
-        }
+        onRefreshListener.onRefresh();
     }
 
     public boolean isRefreshing() {
@@ -141,28 +139,13 @@ public class ScrollRefreshRecyclerView extends FrameLayout {
         if (!isEnabled() || refreshing) {
             return super.onTouchEvent(ev);
         }
-        float pull = ev.getY() - downY;
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                refreshView.setVisibility(pull > touchSlop ? VISIBLE : GONE);
-                return true;
-            case MotionEvent.ACTION_UP:
-                // A pull of at least a tenth of the height refreshes.
-                if (pull > getHeight() / 10f) {
-                    autoRefresh();
-                } else {
-                    refreshView.setVisibility(GONE);
-                }
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                refreshView.setVisibility(GONE);
-                return true;
-            default:
-                return true;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() - downY > getHeight() / 10f) {
+            // A pull of at least a tenth of the height refreshes.
+            autoRefresh();
         }
+        return true;
     }
 
     public interface OnRefreshListener {

@@ -61,7 +61,7 @@ public class HMainActivity extends BaseActivity {
     private boolean canExit = false;
     /**
      * Read once when the activity is built. A change to the stored flag only shows in a new
-     * instance, for example after refreshContent.
+     * instance, for example after restartActivity.
      */
     private final boolean hasVip = PreferenceUtils.getInstance().getBoolean("HHAppConfig_hasV", false);
     private MainBinding binding;
@@ -349,7 +349,7 @@ public class HMainActivity extends BaseActivity {
         fragments.add(f4);
     }
 
-    public void refreshContent() {
+    public void restartActivity() {
         // Recreates the activity so the flag and tabs are re-read. Passing 0, 0 removes the
         // transition animation.
         finish();

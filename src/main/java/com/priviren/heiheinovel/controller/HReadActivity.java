@@ -267,7 +267,7 @@ public class HReadActivity extends BaseMVPActivity<ChapterContract> implements C
         chapterAdapter.setSelectedPosition(chapterPos);
         binding.chapterText.setText(((ChapterItem) chapterAdapter.getItem(chapterPos)).getTitle());
         binding.pageText.setText(pageCount == 0 ? "" : getString(R.string.reader_page_format, pagePos + 1, pageCount));
-        binding.progressBar.setMax(Math.max(0, pageCount - 1));
+        binding.progressBar.setMax(pageCount - 1);
         binding.progressBar.setProgress(pagePos);
     }
 
@@ -284,7 +284,6 @@ public class HReadActivity extends BaseMVPActivity<ChapterContract> implements C
 
     @Override
     public void onDownloadError() {
-        pageLoader.onChapterError();
         Toast.makeText(this, R.string.reader_load_error, Toast.LENGTH_SHORT).show();
     }
 
@@ -302,7 +301,7 @@ public class HReadActivity extends BaseMVPActivity<ChapterContract> implements C
         pageLoader.saveRecord();
     }
 
-    /** Answers whether the book is on the shelf now. */
+    /** The record also puts the book on the shelf (ChapterPageLoader), so the answer follows it. */
     @Override
     public void finish() {
         pageLoader.saveRecord();

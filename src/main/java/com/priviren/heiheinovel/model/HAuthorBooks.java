@@ -1,52 +1,10 @@
 package com.priviren.heiheinovel.model;
 
-import java.util.List;
-
 /**
- * Books by one author: a code plus the list under "data".
+ * A book by one author.
  */
 public class HAuthorBooks {
-    private int code;
-    private List<Book> data;
 
-    public int getCode() {
-        return code;
-    }
-
-    public List<Book> getData() {
-        return data;
-    }
-
-    public static class Book {
-        private String bid;
-        private String title;
-        private String author;
-        private String cover;
-        private String category;
-        private String intro;
-
-        public String getAuthor() {
-            return author;
-        }
-
-        public String getBid() {
-            return bid;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getIntro() {
-            return intro;
-        }
-
-        public String getTitle() {
-            return title;
-        }
+    public static class Book extends HCategoryList.Book {
     }
 }

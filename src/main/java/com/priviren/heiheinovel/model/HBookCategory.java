@@ -8,16 +8,11 @@ import java.util.List;
  * Category answer: one CatelogueList per gender ("male", "female"), the groups under "data".
  */
 public class HBookCategory {
-    private int code;
     @SerializedName("data")
     private List<CatelogueList> catelogueData;
 
     public List<CatelogueList> getCatelogueData() {
         return catelogueData;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public static class CatelogueList {

@@ -47,8 +47,7 @@ public class HBookRepository {
             return new ArrayList<>();
         }
         try (Reader reader = new FileReader(file)) {
-            List<T> list = gson.fromJson(reader, type);
-            return list != null ? list : new ArrayList<>();
+            return gson.fromJson(reader, type);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -1,21 +1,10 @@
 package com.priviren.heiheinovel.model;
 
-import java.util.List;
-
 /**
- * One page of a category's books: a code plus the list under "data".
+ * A book of a category's page. The other list answers (an author's books, popular books, a
+ * rank, a discover section) carry the same shape, so their Book classes extend this one.
  */
 public class HCategoryList {
-    private int code;
-    private List<Book> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public List<Book> getData() {
-        return data;
-    }
 
     public static class Book {
         private String bid;

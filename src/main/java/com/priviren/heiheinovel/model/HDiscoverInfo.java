@@ -5,19 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Discover answer for one gender: a code and, under "data", the sections in screen order.
+ * Discover answer for one gender: under "data", the sections in screen order.
  */
 public class HDiscoverInfo {
-    private int code;
-    private MixData data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public MixData getData() {
-        return data;
-    }
 
     public static class MixData {
         private List<BooksBean> books;
@@ -42,37 +32,7 @@ public class HDiscoverInfo {
                 return title;
             }
 
-            public static class Book {
-                private String bid;
-                private String title;
-                private String author;
-                private String cover;
-                private String category;
-                private String intro;
-
-                public String getAuthor() {
-                    return author;
-                }
-
-                public String getBid() {
-                    return bid;
-                }
-
-                public String getCategory() {
-                    return category;
-                }
-
-                public String getCover() {
-                    return cover;
-                }
-
-                public String getIntro() {
-                    return intro;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
+            public static class Book extends HCategoryList.Book {
             }
         }
     }

@@ -68,11 +68,11 @@ public class HNetManager {
     }
 
     public Single<List<HAuthorBooks.Book>> getAuthorBooks(String author) {
-        return api.getAuthorBooks(author).map(HAuthorBooks::getData);
+        return api.getAuthorBooks(author).map(answer -> answer.data);
     }
 
     public Single<List<HPopBooks.Book>> getPopularBooks(String category, String site) {
-        return api.getPopularBooks(category, site).map(HPopBooks::getData);
+        return api.getPopularBooks(category, site).map(answer -> answer.data);
     }
 
     public Single<HBookCategory> getBookCategory() {
@@ -83,7 +83,7 @@ public class HNetManager {
      * One page of 20 books from offset start; an empty minor means every category.
      */
     public Single<List<HCategoryList.Book>> getCategoryList(String gender, String major, String minor, int start) {
-        return api.getCategoryList(gender, major, minor, start, 20).map(HCategoryList::getData);
+        return api.getCategoryList(gender, major, minor, start, 20).map(answer -> answer.data);
     }
 
     public Single<HRank> getRank() {
@@ -91,14 +91,14 @@ public class HNetManager {
     }
 
     public Single<List<HRankList.Book>> getRankInfo(String rankId) {
-        return api.getRankInfo(rankId).map(HRankList::getData);
+        return api.getRankInfo(rankId).map(answer -> answer.data);
     }
 
     /**
      * The discover sections for "male" or "female".
      */
     public Single<List<HDiscoverInfo.MixData.BooksBean>> getDiscoverInfo(String gender) {
-        return api.getDiscoverInfo(gender).map(info -> info.getData().getBooks());
+        return api.getDiscoverInfo(gender).map(answer -> answer.data.getBooks());
     }
 
     public Single<List<HSearchBook.Book>> getSearchBooks(String query) {
@@ -123,6 +123,11 @@ public class HNetManager {
         return api.logVideo(type, id);
     }
 
+    /** An answer with its payload under "data". */
+    static class Data<T> {
+        T data;
+    }
+
     interface Api {
         @GET("config")
         Single<HAppConfig> getConfig(@Query("package") String packageName, @Query("version") String version, @Query("channel") String channel);
@@ -143,25 +148,25 @@ public class HNetManager {
         Single<HBookPackages> getBookInfo(@Path("bid") String bookId);
 
         @GET("books/author")
-        Single<HAuthorBooks> getAuthorBooks(@Query("author") String author);
+        Single<Data<List<HAuthorBooks.Book>>> getAuthorBooks(@Query("author") String author);
 
         @GET("books/popular")
-        Single<HPopBooks> getPopularBooks(@Query("category") String category, @Query("site") String site);
+        Single<Data<List<HPopBooks.Book>>> getPopularBooks(@Query("category") String category, @Query("site") String site);
 
         @GET("category")
         Single<HBookCategory> getBookCategory();
 
         @GET("category/books")
-        Single<HCategoryList> getCategoryList(@Query("gender") String gender, @Query("major") String major, @Query("minor") String minor, @Query("start") int start, @Query("limit") int limit);
+        Single<Data<List<HCategoryList.Book>>> getCategoryList(@Query("gender") String gender, @Query("major") String major, @Query("minor") String minor, @Query("start") int start, @Query("limit") int limit);
 
         @GET("rank")
         Single<HRank> getRank();
 
         @GET("rank/{id}")
-        Single<HRankList> getRankInfo(@Path("id") String rankId);
+        Single<Data<List<HRankList.Book>>> getRankInfo(@Path("id") String rankId);
 
         @GET("discover")
-        Single<HDiscoverInfo> getDiscoverInfo(@Query("gender") String gender);
+        Single<Data<HDiscoverInfo.MixData>> getDiscoverInfo(@Query("gender") String gender);
 
         @GET("search")
         Single<HSearchBook> getSearchBooks(@Query("q") String query);

@@ -1,42 +1,10 @@
 package com.priviren.heiheinovel.model;
 
-import java.util.List;
-
 /**
- * Popular books for a category and site: a code plus the list under "data".
+ * A popular book for a category and site.
  */
 public class HPopBooks {
-    private int code;
-    private List<Book> data;
 
-    public int getCode() {
-        return code;
-    }
-
-    public List<Book> getData() {
-        return data;
-    }
-
-    public static class Book {
-        private String bid;
-        private String title;
-        private String cover;
-        private String category;
-
-        public String getBid() {
-            return bid;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getTitle() {
-            return title;
-        }
+    public static class Book extends HCategoryList.Book {
     }
 }

@@ -2,7 +2,6 @@ package com.priviren.heiheinovel.ui;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.Glide;
 
 import util.TextUtil;
 
@@ -73,7 +72,7 @@ public class DiscoverPagerAdapter extends PagerAdapter {
         textWriterName.setText(TextUtil.safeText(book.getAuthor()));
         // The hot label is always cleared, never filled.
         textHot.setText("");
-        Glide.with(context).load(book.getCover()).apply(new RequestOptions()
+        com.bumptech.glide.Glide.with(context).load(book.getCover()).apply(new RequestOptions()
                 .placeholder(2131231005)
                 .error(2131231004).centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade()).into(imageBookImg);

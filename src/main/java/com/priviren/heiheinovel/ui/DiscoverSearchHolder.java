@@ -1,7 +1,6 @@
 package com.priviren.heiheinovel.ui;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -21,24 +20,12 @@ public class DiscoverSearchHolder extends BaseItemHolder {
     private DiscoverSearchBinding binding;
     private DiscoverPagerAdapter pagerAdapter;
 
-    private void onSearchClick(View view) {
-        getContext().startActivity(new Intent(getContext(), HSearchActivity.class));
-    }
-
-    private void onCategoryClick(View view) {
-        HCategoryActivity.start(getContext());
-    }
-
-    private void onRankingClick(View view) {
-        HRankingActivity.start(getContext());
-    }
-
     @Override
     public void setBinding(ViewBinding binding) {
         this.binding = (DiscoverSearchBinding) binding;
-        this.binding.searchText.setOnClickListener(this::onSearchClick);
-        this.binding.categoryText.setOnClickListener(this::onCategoryClick);
-        this.binding.rankText.setOnClickListener(this::onRankingClick);
+        this.binding.searchText.setOnClickListener(v -> getContext().startActivity(new Intent(getContext(), HSearchActivity.class)));
+        this.binding.categoryText.setOnClickListener(v -> HCategoryActivity.start(getContext()));
+        this.binding.rankText.setOnClickListener(v -> HRankingActivity.start(getContext()));
         pagerAdapter = new DiscoverPagerAdapter(getContext());
         this.binding.bookPager.setAdapter(pagerAdapter);
     }

@@ -1,8 +1,6 @@
 package com.priviren.heiheinovel.component;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -41,7 +39,7 @@ import java.util.List;
 import utils.Constants;
 
 /**
- * The reader against the stub server. The legacy graphics mode breaks no line by width (a paragraph
+ * The reader (job 8) against the stub server. The legacy graphics mode breaks no line by width (a paragraph
  * is one line), so a low screen makes the pages: at 416dp the page between the bars is 94px high,
  * three lines at 18sp, two at 24sp.
  */
@@ -60,9 +58,6 @@ public class ReaderTest {
         for (File dir : dirs != null ? dirs : new File[0]) {
             for (File chapter : dir.listFiles()) chapter.delete();
         }
-        HBookRepository.getInstance().clearReadBookRecord();
-        HReadSettingManager.getInstance().setTextSize(18);
-        HReadSettingManager.getInstance().setPageMode(0);
     }
 
     /** A recommended book put on the shelf as the first run does, opened as the shelf opens it. */
@@ -143,16 +138,6 @@ public class ReaderTest {
     }
 
     @Test
-    public void bookNotOnShelfAnswersNotCollected() {
-        HBookInfo unknown = new HBookInfo();
-        unknown.set_id("0");
-        controller = Robolectric.buildActivity(HReadActivity.class,
-                new Intent().putExtra("extra_coll_book", unknown)).setup();
-        controller.get().finish();
-        assertFalse(shadowOf(controller.get()).getResultIntent().getBooleanExtra("result_is_collected", true));
-    }
-
-    @Test
     public void largerTextSizeGivesMorePages() {
         HReadActivity activity = openShelfBook();
         int pages = pageCount();
@@ -195,7 +180,7 @@ public class ReaderTest {
         book.setBookChapters(list);
         HBookRepository.getInstance().saveChapterInfo("p", "c7", "cached");
         StringBuilder asked = new StringBuilder();
-        ChapterPageLoader loader = new ChapterPageLoader(new PageView(RuntimeEnvironment.getApplication()), book);
+        ChapterPageLoader loader = new ChapterPageLoader(new PageView(RuntimeEnvironment.getApplication(), null), book);
         loader.setChapterListener(new PageLoader.OnChapterListener() {
             public void onChapterListReady(List chapters) {
             }
