@@ -7,9 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.priviren.heiheinovel.controller.HMainActivity;
+import com.priviren.heiheinovel.controller.HReadActivity;
 import com.priviren.heiheinovel.controller.HSplashActivity;
 
 import java.io.File;
@@ -39,14 +43,27 @@ public class StartApp {
         BottomNavigationView navigation = main.findViewById(R.id.bottom_navigation);
         for (int i = 0; i < navigation.getMenu().size(); i++) {
             navigation.setSelectedItemId(navigation.getMenu().getItem(i).getItemId());
-            long end = System.currentTimeMillis() + 3000;
-            // the main looper's clock is Robolectric's: move it on too, so delayed posts run
-            AppTestSupport.waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return System.currentTimeMillis() > end;
-            });
+            settle();
             save(main, "main-" + i + "-" + navigation.getMenu().getItem(i).getTitle());
         }
+        // the first book on the shelf, opened in the reader
+        navigation.setSelectedItemId(navigation.getMenu().getItem(0).getItemId());
+        settle();
+        RecyclerView shelf = (RecyclerView) ((ViewGroup) main.findViewById(R.id.scroll_list)).getChildAt(0);
+        AppTestSupport.item(shelf, 0).performClick();
+        HReadActivity reader = Robolectric.buildActivity(HReadActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        settle();
+        save(reader, "reader");
+    }
+
+    /** Three seconds for the app's requests; the main looper's clock is Robolectric's: move it on too, so delayed posts run. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        AppTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return System.currentTimeMillis() > end;
+        });
     }
 
     private static void save(Activity activity, String name) throws IOException {
