@@ -77,6 +77,9 @@ public class BookDetailTest {
         for (Object book : adapter(R.id.first_list).getItems()) others.add(((HAuthorBooks.Book) book).getBid());
         assertEquals(List.of("1003"), others);
         waitFor(() -> adapter(R.id.second_list).size() == books / 4 * 4);
+        // the banner strip leaves the header and the bottom bar on screen
+        assertTrue(onScreen(root.findViewById(R.id.date_text)));
+        assertTrue(onScreen(root.findViewById(R.id.status_text)));
     }
 
     @Test

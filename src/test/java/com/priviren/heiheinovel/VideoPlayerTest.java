@@ -76,6 +76,7 @@ public class VideoPlayerTest {
         HVideoPlayerActivity activity = open();
         RecyclerView episodes = activity.findViewById(R.id.v_recycle);
         waitFor(() -> episodes.findViewHolderForAdapterPosition(4) != null);
+        assertTrue(onScreen(activity.findViewById(R.id.v_list_toggle)));
         assertEquals(Arrays.asList(episode(3, 0)), played);
         assertEquals("第3集", text(activity.getWindow().getDecorView(), R.id.v_tv_episode_id));
         assertTrue(marked(episodes, 2));
