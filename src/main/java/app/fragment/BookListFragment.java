@@ -143,7 +143,7 @@ public class BookListFragment extends PresenterFragment<ReaderActions>
 
     @Override
     public void complete() {
-        binding.frame.showContent();
+        binding.frame.showFinish();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class CategoryTest {
     }
 
     @Test
-    public void gridsOpenAPagedListThatLoadsMoreAndRestartsOnSort() {
+    public void gridsOpenAPagedListThatLoadsMoreRestartsOnSortOrShowsEmpty() {
         HCategoryActivity activity = Robolectric.buildActivity(HCategoryActivity.class).setup().get();
         View root = fragment(activity, HCategoryFragment.class).requireView();
         RecyclerView male = root.findViewById(R.id.top_list);
@@ -84,5 +84,11 @@ public class CategoryTest {
         // a page adds only the books not shown yet
         fragment.showBooks(new Gson().fromJson("[{bid: 1001}, {bid: 9}]", new TypeToken<List<HCategoryList.Book>>() {}.getType()));
         assertEquals(22, adapter.size());
+
+        // a category without books (cread has no 古言) shows the empty text over the list
+        intent.putExtra("extra_gender", "female").putExtra("extra_cate", "古言");
+        HCategoryListActivity empty = Robolectric.buildActivity(HCategoryListActivity.class, intent).setup().get();
+        View frame = fragment(empty, BookListFragment.class).requireView();
+        waitFor(() -> state(frame).equals(empty.getString(R.string.refresh_empty)));
     }
 }

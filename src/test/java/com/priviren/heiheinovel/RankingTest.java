@@ -53,7 +53,7 @@ public class RankingTest {
     }
 
     @Test
-    public void serverCategoriesOfTheDaysSourceLoadTheirBooks() {
+    public void serverCategoriesOfTheDaysSourceLoadTheirBooksOrShowEmpty() {
         // the source follows the day of the month: a zone where it is now noon keeps the day while the test runs
         TimeZone.setDefault(new SimpleTimeZone((int) (43200000 - System.currentTimeMillis() % 86400000), "noon"));
         boolean cread = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) % 2 == 1;
@@ -77,6 +77,14 @@ public class RankingTest {
 
         item(books, 1).performClick();
         assertEquals("HBookInfoActivity 1003", opened(activity));
+
+        // no female book is finished: that rank shows the empty text over the previous list
+        PreferenceUtils.getInstance().putString("gender", "girl");
+        launch();
+        waitFor(() -> categories.size() == (cread ? 6 : 7) && root.findViewById(R.id.first_list).isShown()
+                && ((RecyclerView) root.findViewById(R.id.first_list)).getAdapter().getItemCount() > 0);
+        item(root.findViewById(R.id.second_list), categories.indexOf(cread ? "完本榜" : "完结")).performClick();
+        waitFor(() -> state(root.findViewById(R.id.refresh_layout)).equals(activity.getString(R.string.refresh_empty)));
     }
 
     @Test

@@ -161,7 +161,7 @@ public class HRankFragment extends PresenterFragment<ContentActions> implements 
 
     @Override
     public void complete() {
-        binding.refreshLayout.showContent();
+        binding.refreshLayout.showFinish();
     }
 
     @Override
