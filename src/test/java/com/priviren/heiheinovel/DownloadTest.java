@@ -20,6 +20,7 @@ import com.priviren.heiheinovel.controller.HDownloadActivity;
 import com.priviren.heiheinovel.model.HBookRepository;
 import com.priviren.heiheinovel.model.HChapterInfo;
 import com.priviren.heiheinovel.model.HDownloadInfo;
+import com.priviren.heiheinovel.stub.StubServer;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
@@ -76,7 +77,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void bookAddedFromDetailDownloadsPausesResumesAndOpensDetail() {
+    public void bookAddedFromDetailDownloadsPausesFailsResumesAndOpensDetail() {
         HDownloadActivity screen = Robolectric.buildActivity(HDownloadActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         HBookInfoActivity detail = Robolectric.buildActivity(HBookInfoActivity.class,
@@ -98,7 +99,15 @@ public class DownloadTest {
         assertEquals(reached, task.getCurrentChapter());
         assertEquals(screen.getString(R.string.download_status_paused), text(item(list, 0), R.id.status_text));
 
+        // resumed while the server is down it fails; retried, it shows its progress again
+        StubServer.stop();
         item(list, 0).performClick();
+        runUntil(() -> task.getStatus() == 4);
+        startServer();
+        item(list, 0).performClick();
+        assertEquals(1, task.getStatus());
+        assertEquals(View.VISIBLE, item(list, 0).findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.VISIBLE, item(list, 0).findViewById(R.id.progress_text).getVisibility());
         runUntil(() -> task.getStatus() == 5);
         assertEquals(3, task.getBookChapters().size());
         for (HChapterInfo chapter : task.getBookChapters()) {
@@ -106,6 +115,7 @@ public class DownloadTest {
         }
         assertEquals(3, HBookRepository.getInstance().getCollBook("2001").getBookChapters().size());
         assertEquals(screen.getString(R.string.download_status_finished), text(item(list, 0), R.id.status_text));
+        assertEquals(View.VISIBLE, item(list, 0).findViewById(R.id.progress_text).getVisibility());
         item(list, 0).performClick();
         assertEquals("HBookInfoActivity 2001", opened(screen));
     }

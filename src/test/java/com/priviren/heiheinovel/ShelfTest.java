@@ -167,6 +167,8 @@ public class ShelfTest {
         assertEquals(View.VISIBLE, shelf.findViewById(R.id.header_layout).getVisibility());
         shelf.findViewById(R.id.cancel_text).performClick();
         assertEquals(View.GONE, shelf.findViewById(R.id.header_layout).getVisibility());
+        // leaving edit mode brings back no badge for a book without new chapters
+        assertEquals(View.GONE, row(0).findViewById(R.id.update_badge).getVisibility());
     }
 
     @Test

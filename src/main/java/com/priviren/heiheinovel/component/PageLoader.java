@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import util.TextUtil;
+
 /**
  * Holds a book's chapters, the current chapter split into pages and the page shown in its
  * PageView. Subclasses say where a chapter's text comes from.
@@ -240,7 +242,7 @@ public abstract class PageLoader {
             StringBuilder text = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
-                text.append(line).append('\n');
+                text.append(TextUtil.convert(line)).append('\n');
             }
             chapterText = text.toString();
         } catch (Exception e) {

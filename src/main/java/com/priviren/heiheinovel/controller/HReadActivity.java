@@ -38,6 +38,8 @@ import com.priviren.heiheinovel.ui.SelectableRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import util.TextUtil;
+
 /**
  * The reader: the pages of a book's chapters, the chapter list in the drawer, previous and next
  * chapter, and the reading settings. On closing it answers "result_is_collected".
@@ -265,7 +267,7 @@ public class HReadActivity extends BaseMVPActivity<ChapterContract> implements C
     @Override
     public void onPageChange(int chapterPos, int pagePos, int pageCount) {
         chapterAdapter.setSelectedPosition(chapterPos);
-        binding.chapterText.setText(((ChapterItem) chapterAdapter.getItem(chapterPos)).getTitle());
+        binding.chapterText.setText(TextUtil.convert(((ChapterItem) chapterAdapter.getItem(chapterPos)).getTitle()));
         binding.pageText.setText(pageCount == 0 ? "" : getString(R.string.reader_page_format, pagePos + 1, pageCount));
         binding.progressBar.setMax(pageCount - 1);
         binding.progressBar.setProgress(pagePos);

@@ -31,12 +31,13 @@ public class DownloadItemHolder extends BaseItemHolder {
     }
 
     /**
-     * The bar is made visible only together with a change of max. It is reset only when the
-     * chapter count differs from the current max.
+     * Shows the bar and the progress text. The max is reset only when the chapter count differs
+     * from the current max.
      */
     private void updateProgress(HDownloadInfo item) {
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.progressText.setVisibility(View.VISIBLE);
         if (binding.progressBar.getMax() != item.getBookChapters().size()) {
-            binding.progressBar.setVisibility(View.VISIBLE);
             binding.progressBar.setMax(item.getBookChapters().size());
         }
     }
@@ -101,6 +102,7 @@ public class DownloadItemHolder extends BaseItemHolder {
                 updateStatusText(2131886254, 2131099820, 2131231022);
                 updateSizeText(2131886247);
                 binding.progressBar.setVisibility(View.INVISIBLE);
+                binding.progressText.setVisibility(View.VISIBLE);
                 binding.progressText.setText(SizeFormatter.format(item.getSize()));
                 return;
             // Any other status leaves the row as it was last bound.

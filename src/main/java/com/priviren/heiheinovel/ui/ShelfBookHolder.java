@@ -24,15 +24,16 @@ public class ShelfBookHolder extends BaseItemHolder {
 
     private ShelfBookItemBinding itemBinding;
     private boolean editMode = false;
+    private HBookInfo bookInfo;
 
     /**
-     * Entering or leaving edit mode swaps the select icon and update badge, and resets the icon to
-     * its first image.
+     * Entering edit mode swaps the update badge for the select icon, leaving it brings back the
+     * badge of a book with new chapters; either resets the icon to its first image.
      */
     private void onShelfEditStatus(HShelfEditStatusEvent event) {
         editMode = event.editable;
         itemBinding.selectIcon.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        itemBinding.updateBadge.setVisibility(editMode ? View.GONE : View.VISIBLE);
+        itemBinding.updateBadge.setVisibility(editMode || !bookInfo.isUpdate() ? View.GONE : View.VISIBLE);
         itemBinding.selectIcon.setImageResource(2131231066);
         // The tag mirrors the image resource, so the current selection can be read back from the
         // view.
@@ -74,6 +75,7 @@ public class ShelfBookHolder extends BaseItemHolder {
     }
 
     public void showBookInfo(HBookInfo bookInfo, int position) {
+        this.bookInfo = bookInfo;
         // Local books always show one fixed cover. Only remote books load their own cover with
         // placeholder and transition.
         if (bookInfo.isLocal()) {

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
 import com.google.gson.Gson;
 import com.priviren.heiheinovel.AppTestSupport;
 import com.priviren.heiheinovel.R;
@@ -116,6 +117,14 @@ public class ReaderTest {
         assertEquals(chapters.get(1).getTitle(), text(R.id.chapter_text));
         assertTrue(text(R.id.page_text).startsWith("1/"));
         assertTrue(body(2).startsWith(loader().getCurPage().get(0)));
+    }
+
+    @Test
+    public void pageTextAndTitleFollowTraditionalChinese() {
+        HReadSettingManager.getInstance().setSimpleChinese(false);
+        openShelfBook();
+        assertEquals(ZhConverterUtil.toTraditional(chapters.get(0).getTitle()), text(R.id.chapter_text));
+        assertEquals(ZhConverterUtil.toTraditional(body(1).split("\n")[0]), loader().getCurPage().get(0));
     }
 
     @Test
