@@ -13,13 +13,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.priviren.heiheinovel.stub.StubServer;
 
+import org.robolectric.android.controller.ActivityController;
+
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,6 +64,16 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Interstitials shown while the user leaves the app from this activity and comes back. */
+    public static int leaveAndReturn(ActivityController<?> activity) {
+        int shown = InterstitialAd.getShownCount();
+        activity.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return InterstitialAd.getShownCount() - shown;
     }
 
     /** The stub server's data file. */

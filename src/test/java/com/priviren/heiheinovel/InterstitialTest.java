@@ -39,18 +39,6 @@ import util.PreferenceUtils;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InterstitialTest {
 
-    private ActivityController<HMainActivity> main;
-
-    /** Interstitials shown while the user leaves the app and comes back. */
-    private int leaveAndReturn() {
-        int shown = InterstitialAd.getShownCount();
-        main.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.restart().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return InterstitialAd.getShownCount() - shown;
-    }
-
     @Test
     public void adOnEachReturnExceptTheFirstAfterAShareAndOnEveryAdsNumthShelfBook() {
         startServer();
@@ -61,13 +49,13 @@ public class InterstitialTest {
         HBookRepository.getInstance().saveCollBooks(List.of(book));
         // what Android does at process start: androidx-startup's provider attaches ProcessLifecycleOwner
         Robolectric.setupContentProvider(InitializationProvider.class);
-        main = Robolectric.buildActivity(HMainActivity.class).setup();
+        ActivityController<HMainActivity> main = Robolectric.buildActivity(HMainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        assertEquals(1, leaveAndReturn());
+        assertEquals(1, leaveAndReturn(main));
         fragment(main.get(), SettingsFragment.class).requireView().findViewById(R.id.share_button).performClick();
-        assertEquals(0, leaveAndReturn());
-        assertEquals(1, leaveAndReturn());
+        assertEquals(0, leaveAndReturn(main));
+        assertEquals(1, leaveAndReturn(main));
 
         PreferenceUtils.getInstance().putInt("AdsNum", 2);
         RecyclerView shelf = (RecyclerView) ((ViewGroup) fragment(main.get(), ShelfFragment.class)

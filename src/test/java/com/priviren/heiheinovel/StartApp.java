@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.priviren.heiheinovel.controller.HMainActivity;
 import com.priviren.heiheinovel.controller.HSplashActivity;
@@ -67,13 +66,7 @@ public class StartApp {
         RecyclerView shelf = (RecyclerView) ((ViewGroup) main.get().findViewById(R.id.scroll_list)).getChildAt(0);
         AppTestSupport.item(shelf, 0).performClick();
         ActivityController<?> reader = open(main, "reader");
-        // the user leaves the app and comes back
-        int shown = InterstitialAd.getShownCount();
-        reader.pause().stop();
-        settle();
-        reader.restart().resume();
-        settle();
-        System.out.println("interstitials shown on returning to the app: " + (InterstitialAd.getShownCount() - shown));
+        System.out.println("interstitials shown on returning to the app: " + AppTestSupport.leaveAndReturn(reader));
     }
 
     /** The activity that the given one started, set up over it, and its screen saved. */
