@@ -30,6 +30,9 @@ public final class ShelfBookItemBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
+  public final TextView author;
+
+  @NonNull
   public final TextView subtitle;
 
   @NonNull
@@ -46,6 +49,7 @@ public final class ShelfBookItemBinding implements ViewBinding {
     this.root = root;
     this.cover = require(root, R.id.cover);
     this.title = require(root, R.id.title);
+    this.author = require(root, R.id.author);
     this.subtitle = require(root, R.id.subtitle);
     this.lastChapter = require(root, R.id.last_chapter);
     this.updateBadge = require(root, R.id.update_badge);

@@ -246,6 +246,9 @@ public class VideoListFragment extends Fragment {
 
     public class VideoListLoader implements Runnable {
         int tabType;
+        // Filled on this loader's thread and copied into the shown lists on the UI thread.
+        private final List<HVideoInfo> loadedVideos = new ArrayList<>();
+        private final List<VideoCategory> loadedCategories = new ArrayList<>();
 
         public void setType(int tabType) {
             this.tabType = tabType;
@@ -285,6 +288,8 @@ public class VideoListFragment extends Fragment {
                     mConnection.disconnect();
 
                     mConnection = (HttpURLConnection) new URL(location).openConnection();
+                    mConnection.setReadTimeout(5000);
+                    mConnection.setConnectTimeout(5000);
                     mConnection.connect();
 
                     if (mConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -305,7 +310,7 @@ public class VideoListFragment extends Fragment {
                         JSONObject jsonObject = new JSONObject(result);
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         if (tabType != 6) {
-                            videos.clear();
+                            loadedVideos.clear();
                             for (int k = 0; k < jsonArray.length(); k++) {
                                 JSONObject jsonObject2 = jsonArray.getJSONObject(k);
                                 String id = jsonObject2.getString("id");
@@ -313,10 +318,10 @@ public class VideoListFragment extends Fragment {
                                 int num = jsonObject2.getInt("num");
                                 int click = jsonObject2.has("click") ? jsonObject2.getInt("click") : 0;
                                 HVideoInfo info = new HVideoInfo(id, title, num, click);
-                                videos.add(info);
+                                loadedVideos.add(info);
                             }
                         } else {
-                            categories.clear();
+                            loadedCategories.clear();
                             for (int k = 0; k < jsonArray.length(); k++) {
                                 JSONObject jsonObject2 = jsonArray.getJSONObject(k);
                                 String title = jsonObject2.getString("title");
@@ -332,7 +337,7 @@ public class VideoListFragment extends Fragment {
                                     HVideoInfo info = new HVideoInfo(id, vTitle, num, click);
                                     list.add(info);
                                 }
-                                categories.add(category);
+                                loadedCategories.add(category);
                             }
 
                         }
@@ -353,19 +358,29 @@ public class VideoListFragment extends Fragment {
         }
 
         private void applyVideoList() {
+            // A tab chosen while this list was loading keeps its own list.
+            if (selectedType != tabType) {
+                return;
+            }
             if (tabType != 6) {
+                videos.clear();
+                videos.addAll(loadedVideos);
                 videoAdapter.setVideos(videos);
             } else {
+                categories.clear();
+                categories.addAll(loadedCategories);
                 rankAdapter.setSections(categories);
             }
         }
 
         private void hideLoading() {
-            progressBar.setVisibility(View.GONE);
+            if (selectedType == tabType)
+                progressBar.setVisibility(View.GONE);
         }
 
         private void hideLoadingOnError() {
-            progressBar.setVisibility(View.GONE);
+            if (selectedType == tabType)
+                progressBar.setVisibility(View.GONE);
         }
     }
 

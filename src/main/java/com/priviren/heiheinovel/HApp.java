@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -97,7 +99,7 @@ public class HApp extends Application implements Application.ActivityLifecycleCa
         onInitComplete();
 
         // The first interstitial is loaded only here when ads are enabled. After that, only the
-        // dismiss and show-failure callbacks load another.
+        // dismiss and show-failure callbacks load another, and a failed load is tried again later.
         if (!AdPolicy.isAdDisabled()) {
             loadInterstitialAd();
         }
@@ -151,10 +153,11 @@ public class HApp extends Application implements Application.ActivityLifecycleCa
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                // No reload is scheduled here, so interstitialAd stays null and showAdIfReady does
-                // nothing until loadInterstitialAd runs again.
+                // interstitialAd stays null, so showAdIfReady does nothing until the load tried
+                // again 30 s later succeeds.
                 interstitialAd = null;
                 adShowing = false;
+                new Handler(Looper.getMainLooper()).postDelayed(() -> loadInterstitialAd(), 30000);
             }
         });
     }
@@ -249,7 +252,10 @@ public class HApp extends Application implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-
+        // A destroyed activity is no longer one to show an ad over.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     /**

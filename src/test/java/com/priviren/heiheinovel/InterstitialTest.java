@@ -31,8 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 import util.PreferenceUtils;
 
 /**
- * The interstitial on each return to the foreground, held back once after a share, and on every
- * AdsNum-th book opened from the shelf (job 16). ProcessLifecycleOwner is process-wide: the
+ * The interstitial on each return to the foreground, loaded again after a load that found none,
+ * held back once after a share, and on every AdsNum-th book opened from the shelf (job 16). ProcessLifecycleOwner is process-wide: the
  * graphics mode gives this class a sandbox of its own, where no other test's application observes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,11 @@ public class InterstitialTest {
         ActivityController<HMainActivity> main = Robolectric.buildActivity(HMainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
+        // the next ad finds no fill; the load is tried again later
+        InterstitialAd.setNoFill(true);
         assertEquals(1, leaveAndReturn(main));
+        InterstitialAd.setNoFill(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         fragment(main.get(), SettingsFragment.class).requireView().findViewById(R.id.share_button).performClick();
         assertEquals(0, leaveAndReturn(main));
         assertEquals(1, leaveAndReturn(main));

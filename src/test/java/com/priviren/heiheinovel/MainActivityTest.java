@@ -68,6 +68,9 @@ public class MainActivityTest {
             assertEquals("Shelf=ShelfFragment Discover=SearchFragment " + (video ? "Video=VideoListFragment " : "")
                     + "Me=SettingsFragment ", tabs);
             assertEquals(video ? 4 : 3, pager.getAdapter().getCount());
+            // a fourth tab is reached only when there is one
+            activity.switchTab(3);
+            assertEquals(video ? 3 : 0, pager.getCurrentItem());
         }
     }
 

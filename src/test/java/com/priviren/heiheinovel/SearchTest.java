@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priviren.heiheinovel.controller.HSearchActivity;
+import com.priviren.heiheinovel.stub.StubServer;
 import com.priviren.heiheinovel.ui.BookResultAdapter;
 import com.priviren.heiheinovel.ui.PlainTextAdapter;
 
@@ -18,6 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import me.gujun.android.taggroup.TagGroup;
 
@@ -87,5 +94,30 @@ public class SearchTest {
         waitFor(() -> panelList.getAdapter() instanceof PlainTextAdapter);
         activity.findViewById(R.id.third_icon).performClick();
         waitFor(() -> state((View) panelList.getParent()).equals(activity.getString(R.string.refresh_empty)));
+    }
+
+    @Test
+    public void suggestionsShowAgainAfterNoneAndAFailedRequestIsOnlyLogged() {
+        EditText input = activity.findViewById(R.id.input_view);
+        View panel = activity.findViewById(R.id.included_panel);
+        input.setText("无此书");
+        waitFor(() -> panel.getVisibility() == View.INVISIBLE);
+        input.setText("林");
+        waitFor(() -> panelList.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        // on Android an error that reaches RxJava's global handler ends the app
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        StubServer.stop();
+        try {
+            int logged = ShadowLog.getLogsForTag("HeiHeiNovel").size();
+            input.setText("星");
+            waitFor(() -> ShadowLog.getLogsForTag("HeiHeiNovel").size() > logged || !unhandled.isEmpty());
+            assertEquals(List.of(), unhandled);
+        } finally {
+            RxJavaPlugins.reset();
+            startServer();
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.priviren.heiheinovel.controller.HReadActivity;
 import com.priviren.heiheinovel.model.HBookInfo;
 import com.priviren.heiheinovel.model.HBookRepository;
 import com.priviren.heiheinovel.model.HRecommendBookEvent;
+import com.priviren.heiheinovel.model.HShelfEditStatusEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +68,7 @@ public class ShelfTest {
         HBookInfo book = new HBookInfo();
         book.set_id(id);
         book.setTitle("T" + id);
+        book.setAuthor("A" + id);
         book.setChaptersCount(chapters);
         book.setLastRead(lastRead);
         return book;
@@ -98,6 +100,8 @@ public class ShelfTest {
         assertEquals(3, repository.getCollBook("2001").getChaptersCount());
         waitFor(() -> row(1).findViewById(R.id.update_badge).getVisibility() == View.VISIBLE);
         assertEquals("T2001", text(row(1), R.id.title));
+        assertEquals("A2001", text(row(1), R.id.author));
+        assertEquals(repository.getCollBook("2001").getUpdated() + ":", text(row(1), R.id.subtitle));
         assertEquals(View.GONE, row(0).findViewById(R.id.update_badge).getVisibility());
 
         // a pull at the top of the list refreshes until the server has answered
@@ -169,6 +173,22 @@ public class ShelfTest {
         assertEquals(View.GONE, shelf.findViewById(R.id.header_layout).getVisibility());
         // leaving edit mode brings back no badge for a book without new chapters
         assertEquals(View.GONE, row(0).findViewById(R.id.update_badge).getVisibility());
+    }
+
+    @Test
+    public void rowsOfAClosedShelfNoLongerFollowEditMode() {
+        repository.saveCollBooks(List.of(book("1001", 3, "2024-01-02")));
+        launch();
+        waitFor(() -> list().getAdapter().getItemCount() == 1);
+        View old = row(0);
+        // main closes and opens again, as after a change of gender
+        controller.pause().stop().destroy();
+        launch();
+        waitFor(() -> list().getAdapter().getItemCount() == 1);
+        EventBus.getDefault().post(new HShelfEditStatusEvent(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.iv_select_dot).getVisibility());
+        assertEquals(View.GONE, old.findViewById(R.id.iv_select_dot).getVisibility());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -29,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import util.PreferenceUtils;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /** Video player (job 15). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,14 @@ public class VideoPlayerTest {
         assertEquals("第3集", text(activity.getWindow().getDecorView(), R.id.v_tv_episode_id));
         assertTrue(marked(episodes, 2));
 
+        // a tap on the picture pauses, the next one plays on
+        VideoView player = activity.findViewById(R.id.v_player);
+        waitFor(player::isPlaying);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            player.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 20, 20, 0));
+        }
+        assertFalse(player.isPlaying());
+
         episodes.findViewHolderForAdapterPosition(4).itemView.performClick();
         waitFor(() -> marked(episodes, 4) && !marked(episodes, 2));
         assertEquals(episode(5, 0), played.get(1));
@@ -104,5 +115,28 @@ public class VideoPlayerTest {
         // 7 and 8 complete, the ad shows, then 1 plays and completes as the 1st of the next round
         assertEquals(Arrays.asList(episode(7, 0), episode(8, 0), episode(1, 1), episode(2, 1)), played);
         assertEquals(1, prefs.getInt("v_102", 0));
+    }
+
+    @Test
+    public void withNoInterstitialToShowEpisodesGoOnAndAFailedLoadRestartsNone() {
+        prefs.putInt("HAppConfig_vAds", 1);
+        InterstitialAd.setNoFill(true);
+        try {
+            open();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return played.size() >= 3;
+            });
+            assertEquals(Arrays.asList(episode(1, 0), episode(2, 0), episode(3, 0)), played.subList(0, 3));
+        } finally {
+            InterstitialAd.setNoFill(false);
+        }
+    }
+
+    @Test
+    public void withoutAVideoItOnlyFinishes() {
+        ActivityController<HVideoPlayerActivity> player = Robolectric.buildActivity(HVideoPlayerActivity.class).create();
+        assertTrue(player.get().isFinishing());
+        player.destroy();
     }
 }

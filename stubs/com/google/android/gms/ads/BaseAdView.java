@@ -2,7 +2,7 @@
 // here). It shows nothing: an empty view the size of its AdSize (none before one is set). A load
 // answers onAdLoaded and onAdImpression on the main looper, so a listener set right after loadAd
 // still hears it; a tap on the banner opens and closes the (absent) ad, as onAdOpened then
-// onAdClosed.
+// onAdClosed. destroy() drops the answers still pending.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.view.View;
 
 public abstract class BaseAdView extends View {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
     private AdSize adSize;
 
@@ -44,9 +45,13 @@ public abstract class BaseAdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             adListener.onAdLoaded();
             adListener.onAdImpression();
         });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

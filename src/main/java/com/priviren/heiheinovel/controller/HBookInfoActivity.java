@@ -390,6 +390,10 @@ public class HBookInfoActivity extends BaseMVPActivity<BookInfoView> implements 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The banner, when one was loaded, is released with the screen.
+		if (binding.container.getChildCount() > 0) {
+			((BaseAdView) binding.container.getChildAt(0)).destroy();
+		}
 	}
 
 	@Override

@@ -358,8 +358,8 @@ public class HMainActivity extends BaseActivity {
     }
 
     public void switchTab(int tabIndex) {
-        // Indexes at or above the menu's maximum item count are ignored.
-        if (tabIndex >= binding.bottomNavigation.getMaxItemCount()) {
+        // Indexes at or above the number of tabs in the menu are ignored.
+        if (tabIndex >= binding.bottomNavigation.getMenu().size()) {
             return;
         }
         binding.viewPager.setCurrentItem(tabIndex);

@@ -153,9 +153,12 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
 
     @Override
     public void showSuggestions(List data) {
-        // Empty suggestions hide the panel, but the adapter is still emptied below.
+        // Empty suggestions hide the panel, but the adapter is still emptied below; later ones
+        // show it again.
         if (data.size() == 0) {
             binding.includedPanel.frame.setVisibility(View.INVISIBLE);
+        } else {
+            binding.includedPanel.frame.setVisibility(View.VISIBLE);
         }
         suggestAdapter.replaceAll(data);
         if (!(binding.includedPanel.contentLayout.getAdapter() instanceof PlainTextAdapter)) {
@@ -199,7 +202,9 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
 
     private boolean onSearchKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            doSearch();
+            // Down and up both reach here; one press searches once.
+            if (event.getAction() == KeyEvent.ACTION_DOWN)
+                doSearch();
             return true;
         }
         return false;
@@ -262,11 +267,11 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
     }
 
     /**
-     * Toggle the soft keyboard (hides it when it is shown)
+     * Hide the soft keyboard (it stays hidden when it is not shown)
      */
     private void hideKeyboard() {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.hideSoftInputFromWindow(binding.inputView.getWindowToken(), 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.priviren.heiheinovel.controller;
 
+import helper.ToastHelper;
 import util.AdPolicy;
 import util.PreferenceUtils;
 import util.TextUtil;
@@ -103,6 +104,10 @@ public class HVideoPlayerActivity extends AppCompatActivity implements BaseVideo
         // Order matters. bindViews() reads videoInfo and episodeIndex, and initAds() needs
         // adContainer bound.
         loadVideoInfo();
+        // Without a video the activity is already finishing and shows nothing.
+        if (videoInfo == null) {
+            return;
+        }
         bindViews();
         initAds();
     }
@@ -257,9 +262,11 @@ public class HVideoPlayerActivity extends AppCompatActivity implements BaseVideo
                     public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                         // 广告加载失败，恢复播放
                         interstitialAd = null;
-                        // This also runs for the load started from initAds(), not only after an ad
-                        // has been shown.
-                        playEpisode();
+                        // Only a player standing at a finished episode goes on; a load that fails
+                        // at start or after an ad leaves the playing episode alone.
+                        if (videoView.getCurrentPlayState() == VideoView.STATE_PLAYBACK_COMPLETED) {
+                            playEpisode();
+                        }
                     }
                 });
     }
@@ -290,18 +297,22 @@ public class HVideoPlayerActivity extends AppCompatActivity implements BaseVideo
 
             @Override
             public void onError(String msg) {
-
+                runOnUiThread(() -> ToastHelper.show(msg));
             }
         });
     }
 
     private void showInterstitialAd() {
-        // Ad-free users get no interstitial.
+        // Ad-free users get no interstitial; they, and everyone while no interstitial is ready,
+        // go straight on to the next episode.
         if (AdPolicy.isAdFree()) {
+            playEpisode();
             return;
         }
         if (interstitialAd != null) {
             interstitialAd.show(this);
+        } else {
+            playEpisode();
         }
     }
 
@@ -458,9 +469,12 @@ public class HVideoPlayerActivity extends AppCompatActivity implements BaseVideo
     protected void onDestroy() {
         super.onDestroy();
         // Listeners are removed before release so teardown cannot trigger onPlayStateChanged and
-        // auto-advance.
-        videoView.clearOnStateChangeListeners();
-        videoView.release();
+        // auto-advance. Nothing was bound when the activity had no video.
+        if (videoView != null) {
+            videoView.clearOnStateChangeListeners();
+            videoView.release();
+            ((AdView) adContainer.getChildAt(0)).destroy();
+        }
         if (disposables != null) {
             disposables.dispose();
         }
@@ -472,7 +486,7 @@ public class HVideoPlayerActivity extends AppCompatActivity implements BaseVideo
         // Auto-advance runs on completion only. The index wraps to 0 after the last episode
         // (getNum). Every "HAppConfig_vAds" completions (default 5) the interstitial is shown
         // instead of playing directly, and the next episode is then started from the interstitial
-        // callbacks.
+        // callbacks (or at once when no interstitial is ready).
         switch (playState) {
             case VideoView.STATE_PLAYBACK_COMPLETED:
                 // 尝试展示广告

@@ -1,6 +1,5 @@
 package com.priviren.heiheinovel.ui;
 
-import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -63,12 +62,9 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     public void addItems(List target) {
-        // The list changes at once, but the refresh runs only on a later message of the current
-        // thread's looper.
+        // The list and its refresh change together, so no layout sees the new items unannounced.
         items.addAll(target);
-        // The refresh is posted instead of run directly
-        Handler handler = new Handler();
-        handler.post(() -> refresh());
+        refresh();
     }
 
     public void clear() {

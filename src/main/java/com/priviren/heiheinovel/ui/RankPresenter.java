@@ -43,7 +43,6 @@ public class RankPresenter extends BasePresenter implements ContentActions {
         addDisposable(HNetManager.getInstance().getRank()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showRank, error -> {
-                }));
+                .subscribe(this::showRank, this::showError));
     }
 }

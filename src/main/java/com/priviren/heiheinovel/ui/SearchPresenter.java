@@ -38,7 +38,7 @@ public class SearchPresenter extends BasePresenter implements SearchActions {
     public void suggest(String query) {
         addDisposable(HNetManager.getInstance().getKeyWords(query)
                 .compose(ResponseMapper::map)
-                .subscribe(this::showKeywords));
+                .subscribe(this::showKeywords, ErrorLogger::log));
     }
 
     @Override

@@ -62,7 +62,9 @@ public class SectionAdapter extends RecyclerView.Adapter {
         // Four videos per grid row.
         HNoCrashGridLayoutManager layoutManager = new HNoCrashGridLayoutManager(context, 4);
         holder.booksRecycler.setLayoutManager(layoutManager);
-        holder.booksRecycler.addItemDecoration(new GridDividerDecoration(context));
+        // The divider is added once per row view, not on every rebind.
+        if (holder.booksRecycler.getItemDecorationCount() == 0)
+            holder.booksRecycler.addItemDecoration(new GridDividerDecoration(context));
         VideoAdapter adapter = new VideoAdapter(context, books);
         holder.booksRecycler.setAdapter(adapter);
         adapter.setOnItemClickListener((v, pos) -> {

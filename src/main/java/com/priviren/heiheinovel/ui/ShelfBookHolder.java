@@ -3,8 +3,10 @@ package com.priviren.heiheinovel.ui;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -25,6 +27,7 @@ public class ShelfBookHolder extends BaseItemHolder {
     private ShelfBookItemBinding itemBinding;
     private boolean editMode = false;
     private HBookInfo bookInfo;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     /**
      * Entering edit mode swaps the update badge for the select icon, leaving it brings back the
@@ -55,18 +58,36 @@ public class ShelfBookHolder extends BaseItemHolder {
         }
     }
 
+    /**
+     * The list leaving the window (its screen or tab is gone) ends this row's event subscriptions.
+     */
+    @Override
+    public View createView(ViewGroup viewGroup) {
+        viewGroup.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                subscriptions.clear();
+            }
+        });
+        return super.createView(viewGroup);
+    }
+
     @Override
     public void setBinding(ViewBinding binding) {
         itemBinding = (ShelfBookItemBinding) binding;
-        // Both events are observed on every setBinding call, for the rest of the holder's life.
-        EventBus.getInstance()
+        // Both events are observed from setBinding until the list leaves the window.
+        subscriptions.add(EventBus.getInstance()
                 .toObservable(HShelfEditStatusEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(hShelfEditStatusEvent -> onShelfEditStatus((HShelfEditStatusEvent) hShelfEditStatusEvent));
-        EventBus.getInstance()
+                .subscribe(hShelfEditStatusEvent -> onShelfEditStatus((HShelfEditStatusEvent) hShelfEditStatusEvent)));
+        subscriptions.add(EventBus.getInstance()
                 .toObservable(HEditSelectAllEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(hEditSelectAllEvent -> onSelectAllEvent((HEditSelectAllEvent) hEditSelectAllEvent));
+                .subscribe(hEditSelectAllEvent -> onSelectAllEvent((HEditSelectAllEvent) hEditSelectAllEvent)));
     }
 
     @Override
@@ -103,7 +124,7 @@ public class ShelfBookHolder extends BaseItemHolder {
             itemBinding.subtitle.setText(TextUtil.convert("阅读进度:"));
         }
         itemBinding.lastChapter.setText(bookInfo.getLastChapter());
-        itemBinding.subtitle.setText(bookInfo.getAuthor());
+        itemBinding.author.setText(bookInfo.getAuthor());
         // The badge is set on every bind, so a recycled row does not keep the previous book's
         // state.
         if (bookInfo.isUpdate()) {
