@@ -66,6 +66,14 @@ public class VideoPlayerTest {
         return activity;
     }
 
+    /** Lets the player's clock run until this many episodes have been opened. */
+    private void playUntil(int episodes) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return played.size() >= episodes;
+        });
+    }
+
     private static boolean marked(RecyclerView episodes, int index) {
         return episodes.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.indicator)
                 .getVisibility() == View.VISIBLE;
@@ -84,7 +92,7 @@ public class VideoPlayerTest {
         assertEquals("第3集", text(activity.getWindow().getDecorView(), R.id.v_tv_episode_id));
         assertTrue(marked(episodes, 2));
 
-        // a tap on the picture pauses, the next one plays on
+        // a tap on the picture pauses it
         VideoView player = activity.findViewById(R.id.v_player);
         waitFor(player::isPlaying);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -108,10 +116,7 @@ public class VideoPlayerTest {
         prefs.putInt("HAppConfig_vAds", 2);
         prefs.putInt("v_102", 6);
         open();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return played.size() >= 4;
-        });
+        playUntil(4);
         // 7 and 8 complete, the ad shows, then 1 plays and completes as the 1st of the next round
         assertEquals(Arrays.asList(episode(7, 0), episode(8, 0), episode(1, 1), episode(2, 1)), played);
         assertEquals(1, prefs.getInt("v_102", 0));
@@ -123,10 +128,7 @@ public class VideoPlayerTest {
         InterstitialAd.setNoFill(true);
         try {
             open();
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                return played.size() >= 3;
-            });
+            playUntil(3);
             assertEquals(Arrays.asList(episode(1, 0), episode(2, 0), episode(3, 0)), played.subList(0, 3));
         } finally {
             InterstitialAd.setNoFill(false);
