@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.component.RefreshLayout;
 
 /**
@@ -36,22 +37,22 @@ public final class RefreshDualListBinding implements ViewBinding {
      */
     public static RefreshDualListBinding bind(View view) {
         int i;
-        View view2 = ViewBindings.findChildViewById(view, 2131296893);
+        View view2 = ViewBindings.findChildViewById(view, R.id.refresh_layout);
         if (view2 != null) {
-            View view3 = ViewBindings.findChildViewById(view, 2131296894);
+            View view3 = ViewBindings.findChildViewById(view, R.id.first_list);
             if (view3 != null) {
-                View view4 = ViewBindings.findChildViewById(view, 2131296924);
+                View view4 = ViewBindings.findChildViewById(view, R.id.second_list);
                 if (view4 != null) {
                     // A child or root of another widget type fails here with ClassCastException
                     // rather than the missing-view message.
                     return new RefreshDualListBinding((LinearLayout) view, (RefreshLayout) view2, (RecyclerView) view3, (RecyclerView) view4);
                 }
-                i = 2131296924;
+                i = R.id.second_list;
             } else {
-                i = 2131296894;
+                i = R.id.first_list;
             }
         } else {
-            i = 2131296893;
+            i = R.id.refresh_layout;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
@@ -61,7 +62,7 @@ public final class RefreshDualListBinding implements ViewBinding {
      * viewGroup throws.
      */
     public static RefreshDualListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131492950, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_rank, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

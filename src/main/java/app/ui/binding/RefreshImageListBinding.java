@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.component.RefreshLayout;
 
 public final class RefreshImageListBinding implements ViewBinding {
@@ -34,22 +35,22 @@ public final class RefreshImageListBinding implements ViewBinding {
      */
     public static RefreshImageListBinding bind(View view) {
         int i;
-        View view2 = ViewBindings.findChildViewById(view, 2131296580);
+        View view2 = ViewBindings.findChildViewById(view, R.id.discover_refresh);
         if (view2 != null) {
-            View view3 = ViewBindings.findChildViewById(view, 2131296581);
+            View view3 = ViewBindings.findChildViewById(view, R.id.discover_list);
             if (view3 != null) {
-                View view4 = ViewBindings.findChildViewById(view, 2131296654);
+                View view4 = ViewBindings.findChildViewById(view, R.id.empty_image);
                 if (view4 != null) {
                     // The casts assume the declared types. A different widget type throws
                     // ClassCastException, and the root itself must be a LinearLayout.
                     return new RefreshImageListBinding((LinearLayout) view, (RefreshLayout) view2, (RecyclerView) view3, (ImageView) view4);
                 }
-                i = 2131296654;
+                i = R.id.empty_image;
             } else {
-                i = 2131296581;
+                i = R.id.discover_list;
             }
         } else {
-            i = 2131296580;
+            i = R.id.discover_refresh;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
@@ -59,7 +60,7 @@ public final class RefreshImageListBinding implements ViewBinding {
      * is true, which requires a non-null viewGroup.
      */
     public static RefreshImageListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131492948, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_discover, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

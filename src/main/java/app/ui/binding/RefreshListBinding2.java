@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.component.RefreshLayout;
 
 public final class RefreshListBinding2 implements ViewBinding {
@@ -33,22 +34,22 @@ public final class RefreshListBinding2 implements ViewBinding {
      */
     public static RefreshListBinding2 bind(View view) {
         int i;
-        View view2 = ViewBindings.findChildViewById(view, 2131296910);
+        View view2 = ViewBindings.findChildViewById(view, R.id.category_refresh);
         if (view2 != null) {
-            View view3 = ViewBindings.findChildViewById(view, 2131296917);
+            View view3 = ViewBindings.findChildViewById(view, R.id.top_list);
             if (view3 != null) {
-                View view4 = ViewBindings.findChildViewById(view, 2131296919);
+                View view4 = ViewBindings.findChildViewById(view, R.id.bottom_list);
                 if (view4 != null) {
                     // The root must be a LinearLayout and the children must match the cast types,
                     // or a ClassCastException is thrown.
                     return new RefreshListBinding2((LinearLayout) view, (RefreshLayout) view2, (RecyclerView) view3, (RecyclerView) view4);
                 }
-                i = 2131296919;
+                i = R.id.bottom_list;
             } else {
-                i = 2131296917;
+                i = R.id.top_list;
             }
         } else {
-            i = 2131296910;
+            i = R.id.category_refresh;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
@@ -58,7 +59,7 @@ public final class RefreshListBinding2 implements ViewBinding {
      * whether the view is then added to viewGroup.
      */
     public static RefreshListBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131492947, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

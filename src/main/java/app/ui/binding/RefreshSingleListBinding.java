@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.component.RefreshLayout;
 
 public final class RefreshSingleListBinding implements ViewBinding {
@@ -31,16 +32,16 @@ public final class RefreshSingleListBinding implements ViewBinding {
         // Casting first means a root of another type fails with ClassCastException before the
         // child lookup.
         RefreshLayout refreshLayout = (RefreshLayout) view;
-        View findChildViewById = ViewBindings.findChildViewById(view, 2131296894);
+        View findChildViewById = ViewBindings.findChildViewById(view, R.id.first_list);
         if (findChildViewById != null) {
             return new RefreshSingleListBinding(refreshLayout, refreshLayout, (RecyclerView) findChildViewById);
         }
         // The recycler is the only required child, so its ID is named directly.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131296894)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.first_list)));
     }
 
     public static RefreshSingleListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131492951, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_refresh_list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.component.ScrollRefreshRecyclerView;
 
 /**
@@ -53,21 +54,21 @@ public final class ScrollRefreshListBinding implements ViewBinding {
      */
     public static ScrollRefreshListBinding bind(View view) {
         int i;
-        View view2 = ViewBindings.findChildViewById(view, 2131296668);
+        View view2 = ViewBindings.findChildViewById(view, R.id.left_icon);
         if (view2 != null) {
-            View view3 = ViewBindings.findChildViewById(view, 2131296669);
+            View view3 = ViewBindings.findChildViewById(view, R.id.right_icon);
             if (view3 != null) {
-                View view4 = ViewBindings.findChildViewById(view, 2131296699);
+                View view4 = ViewBindings.findChildViewById(view, R.id.header_layout);
                 if (view4 != null) {
-                    View view5 = ViewBindings.findChildViewById(view, 2131296923);
+                    View view5 = ViewBindings.findChildViewById(view, R.id.scroll_list);
                     if (view5 != null) {
-                        View view6 = ViewBindings.findChildViewById(view, 2131297101);
+                        View view6 = ViewBindings.findChildViewById(view, R.id.cancel_text);
                         if (view6 != null) {
-                            View view7 = ViewBindings.findChildViewById(view, 2131297102);
+                            View view7 = ViewBindings.findChildViewById(view, R.id.delete_text);
                             if (view7 != null) {
-                                View view8 = ViewBindings.findChildViewById(view, 2131297103);
+                                View view8 = ViewBindings.findChildViewById(view, R.id.select_all_text);
                                 if (view8 != null) {
-                                    View view9 = ViewBindings.findChildViewById(view, 2131297104);
+                                    View view9 = ViewBindings.findChildViewById(view, R.id.selected_count_text);
                                     if (view9 != null) {
                                         // The casts rely on the declared widget types. A
                                         // mismatched type throws ClassCastException rather than
@@ -75,27 +76,27 @@ public final class ScrollRefreshListBinding implements ViewBinding {
                                         // LinearLayout.
                                         return new ScrollRefreshListBinding((LinearLayout) view, (ImageView) view2, (ImageView) view3, (LinearLayout) view4, (ScrollRefreshRecyclerView) view5, (TextView) view6, (TextView) view7, (TextView) view8, (TextView) view9);
                                     }
-                                    i = 2131297104;
+                                    i = R.id.selected_count_text;
                                 } else {
-                                    i = 2131297103;
+                                    i = R.id.select_all_text;
                                 }
                             } else {
-                                i = 2131297102;
+                                i = R.id.delete_text;
                             }
                         } else {
-                            i = 2131297101;
+                            i = R.id.cancel_text;
                         }
                     } else {
-                        i = 2131296923;
+                        i = R.id.scroll_list;
                     }
                 } else {
-                    i = 2131296699;
+                    i = R.id.header_layout;
                 }
             } else {
-                i = 2131296669;
+                i = R.id.right_icon;
             }
         } else {
-            i = 2131296668;
+            i = R.id.left_icon;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
@@ -105,7 +106,7 @@ public final class ScrollRefreshListBinding implements ViewBinding {
      * false. With z true, viewGroup must not be null because addView is called on it.
      */
     public static ScrollRefreshListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131492946, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_shelf, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.priviren.heiheinovel.R;
 
 /**
  * Typed access to the sixteen child views of this layout plus its LinearLayout root. Each field is
@@ -84,37 +85,37 @@ public final class SettingsDialogBinding implements ViewBinding {
      */
     public static SettingsDialogBinding bind(View view) {
         int i;
-        View view2 = ViewBindings.findChildViewById(view, 2131296868);
+        View view2 = ViewBindings.findChildViewById(view, R.id.brightness_auto);
         if (view2 != null) {
-            View view3 = ViewBindings.findChildViewById(view, 2131296869);
+            View view3 = ViewBindings.findChildViewById(view, R.id.font_default);
             if (view3 != null) {
-                View view4 = ViewBindings.findChildViewById(view, 2131296870);
+                View view4 = ViewBindings.findChildViewById(view, R.id.brightness_minus);
                 if (view4 != null) {
-                    View view5 = ViewBindings.findChildViewById(view, 2131296871);
+                    View view5 = ViewBindings.findChildViewById(view, R.id.brightness_plus);
                     if (view5 != null) {
-                        View view6 = ViewBindings.findChildViewById(view, 2131296872);
+                        View view6 = ViewBindings.findChildViewById(view, R.id.page_mode1);
                         if (view6 != null) {
-                            View view7 = ViewBindings.findChildViewById(view, 2131296873);
+                            View view7 = ViewBindings.findChildViewById(view, R.id.page_mode2);
                             if (view7 != null) {
-                                View view8 = ViewBindings.findChildViewById(view, 2131296874);
+                                View view8 = ViewBindings.findChildViewById(view, R.id.page_mode3);
                                 if (view8 != null) {
-                                    View view9 = ViewBindings.findChildViewById(view, 2131296875);
+                                    View view9 = ViewBindings.findChildViewById(view, R.id.page_mode4);
                                     if (view9 != null) {
-                                        View view10 = ViewBindings.findChildViewById(view, 2131296876);
+                                        View view10 = ViewBindings.findChildViewById(view, R.id.page_mode5);
                                         if (view10 != null) {
-                                            View view11 = ViewBindings.findChildViewById(view, 2131296877);
+                                            View view11 = ViewBindings.findChildViewById(view, R.id.page_mode_group);
                                             if (view11 != null) {
-                                                View view12 = ViewBindings.findChildViewById(view, 2131296878);
+                                                View view12 = ViewBindings.findChildViewById(view, R.id.bg_list);
                                                 if (view12 != null) {
-                                                    View view13 = ViewBindings.findChildViewById(view, 2131296879);
+                                                    View view13 = ViewBindings.findChildViewById(view, R.id.brightness_bar);
                                                     if (view13 != null) {
-                                                        View view14 = ViewBindings.findChildViewById(view, 2131296880);
+                                                        View view14 = ViewBindings.findChildViewById(view, R.id.font_minus);
                                                         if (view14 != null) {
-                                                            View view15 = ViewBindings.findChildViewById(view, 2131296881);
+                                                            View view15 = ViewBindings.findChildViewById(view, R.id.font_size);
                                                             if (view15 != null) {
-                                                                View view16 = ViewBindings.findChildViewById(view, 2131296882);
+                                                                View view16 = ViewBindings.findChildViewById(view, R.id.font_plus);
                                                                 if (view16 != null) {
-                                                                    View view17 = ViewBindings.findChildViewById(view, 2131296883);
+                                                                    View view17 = ViewBindings.findChildViewById(view, R.id.page_mode_label);
                                                                     if (view17 != null) {
                                                                         // Each cast assumes the layout declares that widget
                                                                         // type. A mismatch throws ClassCastException here
@@ -122,51 +123,51 @@ public final class SettingsDialogBinding implements ViewBinding {
                                                                         // itself must be a LinearLayout.
                                                                         return new SettingsDialogBinding((LinearLayout) view, (CheckBox) view2, (CheckBox) view3, (ImageView) view4, (ImageView) view5, (RadioButton) view6, (RadioButton) view7, (RadioButton) view8, (RadioButton) view9, (RadioButton) view10, (RadioGroup) view11, (RecyclerView) view12, (SeekBar) view13, (TextView) view14, (TextView) view15, (TextView) view16, (TextView) view17);
                                                                     }
-                                                                    i = 2131296883;
+                                                                    i = R.id.page_mode_label;
                                                                 } else {
-                                                                    i = 2131296882;
+                                                                    i = R.id.font_plus;
                                                                 }
                                                             } else {
-                                                                i = 2131296881;
+                                                                i = R.id.font_size;
                                                             }
                                                         } else {
-                                                            i = 2131296880;
+                                                            i = R.id.font_minus;
                                                         }
                                                     } else {
-                                                        i = 2131296879;
+                                                        i = R.id.brightness_bar;
                                                     }
                                                 } else {
-                                                    i = 2131296878;
+                                                    i = R.id.bg_list;
                                                 }
                                             } else {
-                                                i = 2131296877;
+                                                i = R.id.page_mode_group;
                                             }
                                         } else {
-                                            i = 2131296876;
+                                            i = R.id.page_mode5;
                                         }
                                     } else {
-                                        i = 2131296875;
+                                        i = R.id.page_mode4;
                                     }
                                 } else {
-                                    i = 2131296874;
+                                    i = R.id.page_mode3;
                                 }
                             } else {
-                                i = 2131296873;
+                                i = R.id.page_mode2;
                             }
                         } else {
-                            i = 2131296872;
+                            i = R.id.page_mode1;
                         }
                     } else {
-                        i = 2131296871;
+                        i = R.id.brightness_plus;
                     }
                 } else {
-                    i = 2131296870;
+                    i = R.id.brightness_minus;
                 }
             } else {
-                i = 2131296869;
+                i = R.id.font_default;
             }
         } else {
-            i = 2131296868;
+            i = R.id.brightness_auto;
         }
         // getResourceName turns the stored ID into its name for the message. It throws
         // Resources.NotFoundException instead if the ID is unknown to the view's resources.
@@ -186,7 +187,7 @@ public final class SettingsDialogBinding implements ViewBinding {
      * addView runs afterwards only when z is true, and it needs a non-null viewGroup.
      */
     public static SettingsDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131492936, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_read_settings, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

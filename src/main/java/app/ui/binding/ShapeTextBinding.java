@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.component.ShapeTextView;
 
 public final class ShapeTextBinding implements ViewBinding {
@@ -40,20 +41,20 @@ public final class ShapeTextBinding implements ViewBinding {
         // The root is cast before any lookup, so a root of another type fails with
         // ClassCastException ahead of any missing-view error.
         FrameLayout frameLayout = (FrameLayout) view;
-        View view2 = ViewBindings.findChildViewById(view, 2131296712);
+        View view2 = ViewBindings.findChildViewById(view, R.id.ll_splash);
         if (view2 != null) {
-            View view3 = ViewBindings.findChildViewById(view, 2131297105);
+            View view3 = ViewBindings.findChildViewById(view, R.id.shape_button);
             if (view3 != null) {
-                View view4 = ViewBindings.findChildViewById(view, 2131297117);
+                View view4 = ViewBindings.findChildViewById(view, R.id.version);
                 if (view4 != null) {
                     return new ShapeTextBinding(frameLayout, frameLayout, (LinearLayout) view2, (ShapeTextView) view3, (TextView) view4);
                 }
-                i = 2131297117;
+                i = R.id.version;
             } else {
-                i = 2131297105;
+                i = R.id.shape_button;
             }
         } else {
-            i = 2131296712;
+            i = R.id.ll_splash;
         }
         // Reports only the first of the three children found missing, in lookup order.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
@@ -64,7 +65,7 @@ public final class ShapeTextBinding implements ViewBinding {
     }
 
     public static ShapeTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131492902, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_splash, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

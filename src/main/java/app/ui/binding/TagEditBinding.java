@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import me.gujun.android.taggroup.TagGroup;
+import com.priviren.heiheinovel.R;
 
 /**
  * Holds typed references to every view of one inflated layout. All fields are set once in the
@@ -55,48 +56,48 @@ public final class TagEditBinding implements ViewBinding {
      */
     public static TagEditBinding bind(View view) {
         int i;
-        View view2 = ViewBindings.findChildViewById(view, 2131296677);
+        View view2 = ViewBindings.findChildViewById(view, R.id.included_panel);
         if (view2 != null) {
             // The included list layout is bound before the remaining lookups, so a problem inside
             // it surfaces first. That child must itself be a RefreshLayout.
             RefreshSingleListBinding bind = RefreshSingleListBinding.bind(view2);
-            View view3 = ViewBindings.findChildViewById(view, 2131296939);
+            View view3 = ViewBindings.findChildViewById(view, R.id.title_view);
             if (view3 != null) {
-                View view4 = ViewBindings.findChildViewById(view, 2131296943);
+                View view4 = ViewBindings.findChildViewById(view, R.id.input_view);
                 if (view4 != null) {
-                    View view5 = ViewBindings.findChildViewById(view, 2131296945);
+                    View view5 = ViewBindings.findChildViewById(view, R.id.first_icon);
                     if (view5 != null) {
-                        View view6 = ViewBindings.findChildViewById(view, 2131296946);
+                        View view6 = ViewBindings.findChildViewById(view, R.id.second_icon);
                         if (view6 != null) {
-                            View view7 = ViewBindings.findChildViewById(view, 2131296947);
+                            View view7 = ViewBindings.findChildViewById(view, R.id.third_icon);
                             if (view7 != null) {
-                                View view8 = ViewBindings.findChildViewById(view, 2131296951);
+                                View view8 = ViewBindings.findChildViewById(view, R.id.tag_group);
                                 if (view8 != null) {
-                                    View view9 = ViewBindings.findChildViewById(view, 2131297131);
+                                    View view9 = ViewBindings.findChildViewById(view, R.id.extra_view);
                                     if (view9 != null) {
                                         return new TagEditBinding((LinearLayout) view, bind, (TextView) view3, (EditText) view4, (ImageView) view5, (ImageView) view6, (ImageView) view7, (TagGroup) view8, view9);
                                     }
-                                    i = 2131297131;
+                                    i = R.id.extra_view;
                                 } else {
-                                    i = 2131296951;
+                                    i = R.id.tag_group;
                                 }
                             } else {
-                                i = 2131296947;
+                                i = R.id.third_icon;
                             }
                         } else {
-                            i = 2131296946;
+                            i = R.id.second_icon;
                         }
                     } else {
-                        i = 2131296945;
+                        i = R.id.first_icon;
                     }
                 } else {
-                    i = 2131296943;
+                    i = R.id.input_view;
                 }
             } else {
-                i = 2131296939;
+                i = R.id.title_view;
             }
         } else {
-            i = 2131296677;
+            i = R.id.included_panel;
         }
         // Only the first missing ID is reported. i always holds it here because every success path
         // has already returned.
@@ -112,7 +113,7 @@ public final class TagEditBinding implements ViewBinding {
      * is added by hand only when z is true, and viewGroup must then be non-null.
      */
     public static TagEditBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(2131492901, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_search, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

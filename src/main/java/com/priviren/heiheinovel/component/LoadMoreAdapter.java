@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.ui.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -164,9 +165,9 @@ public abstract class LoadMoreAdapter extends BaseRecyclerAdapter {
 
         public LoadMoreLayouts() {
             // Default layout resource IDs for the loading, error and end views.
-            loadingLayoutId = 2131493084;
-            errorLayoutId = 2131493083;
-            endLayoutId = 2131493087;
+            loadingLayoutId = R.layout.view_load_more_loading;
+            errorLayoutId = R.layout.view_load_more_error;
+            endLayoutId = R.layout.view_load_more_end;
         }
     }
 }

@@ -196,7 +196,7 @@ public class HBookInfoActivity extends BaseMVPActivity<BookInfoView> implements 
 		RequestOptions options = new RequestOptions()
 				.circleCrop()
 				.placeholder(R.drawable.novel_cover_loading)
-				.error(2131231004);
+				.error(R.drawable.novel_cover_error);
 		Glide.with(this)
 				.load(packages.getData().getCover())
 				.transition(DrawableTransitionOptions.withCrossFade())

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import databinding.CatalogueItemBinding;
 
 import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.model.HBookCategory;
 
 public class CatalogueItemHolder extends BaseItemHolder
@@ -36,8 +37,8 @@ public class CatalogueItemHolder extends BaseItemHolder
       Glide.with(getContext())
               .load(catalogue.getCovers())
               .apply((RequestOptions) ((RequestOptions) new RequestOptions()
-                              .placeholder(2131231005))
-                      .error(2131231004))
+                              .placeholder(R.drawable.novel_cover_loading))
+                      .error(R.drawable.novel_cover_error))
               .transition(DrawableTransitionOptions.withCrossFade())
               .into(this.binding.cover);
    }

@@ -6,6 +6,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.model.HCategoryList;
 
 import app.ui.binding.RankItemBinding;
@@ -30,8 +31,8 @@ public class CategoryBookHolder extends BaseItemHolder {
 
     public void showBook(HCategoryList.Book book, int position) {
         RequestOptions options = new RequestOptions()
-                .placeholder(2131231005)
-                .error(2131231004)
+                .placeholder(R.drawable.novel_cover_loading)
+                .error(R.drawable.novel_cover_error)
                 .centerCrop();
         Glide.with(getContext())
                 .load(book.getCover())

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import databinding.ChipBinding;
 
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.component.ChapterItem;
 
 public class ChipItemHolder extends BaseItemHolder
@@ -31,15 +32,15 @@ public class ChipItemHolder extends BaseItemHolder
     * name, it gets the second drawable and another colour. Otherwise it gets the first drawable.
     */
    public void bindChip(ChapterItem chapterItem, int i) {
-      this.binding.chip.setTextColor(ContextCompat.getColor(getContext(), 2131099856));
+      this.binding.chip.setTextColor(ContextCompat.getColor(getContext(), R.color.chip_text_normal));
       Drawable chipDrawable = null;
       if (chapterItem.getIcon() == null) {
-         chipDrawable = ContextCompat.getDrawable(getContext(), 2131231056);
+         chipDrawable = ContextCompat.getDrawable(getContext(), R.drawable.chip_icon_normal);
       } else if (chapterItem.getValue() == null || !Equality.matches(chapterItem.getValue(), chapterItem.getName())) {
-         chipDrawable = ContextCompat.getDrawable(getContext(), 2131231057);
-         this.binding.chip.setTextColor(ContextCompat.getColor(getContext(), 2131099854));
+         chipDrawable = ContextCompat.getDrawable(getContext(), R.drawable.chip_icon_muted);
+         this.binding.chip.setTextColor(ContextCompat.getColor(getContext(), R.color.chip_text_muted));
       } else {
-         chipDrawable = ContextCompat.getDrawable(getContext(), 2131231056);
+         chipDrawable = ContextCompat.getDrawable(getContext(), R.drawable.chip_icon_normal);
       }
       // Selection is cleared on every bind, so a recycled chip loses an old highlight.
       // markSelected puts it back.
@@ -49,7 +50,7 @@ public class ChipItemHolder extends BaseItemHolder
    }
 
    public void markSelected() {
-      this.binding.chip.setTextColor(ContextCompat.getColor(getContext(), 2131099825));
+      this.binding.chip.setTextColor(ContextCompat.getColor(getContext(), R.color.chip_text_selected));
       this.binding.chip.setSelected(true);
    }
 }

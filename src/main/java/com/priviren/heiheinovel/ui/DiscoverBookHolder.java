@@ -3,6 +3,7 @@ package com.priviren.heiheinovel.ui;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.model.HDiscoverInfo;
 
 import app.ui.binding.DiscoverBookBinding;
@@ -36,8 +37,8 @@ public class DiscoverBookHolder extends BaseItemHolder {
         // The label is cleared on every bind, so a recycled row never keeps an earlier label.
         binding.bookLabel.setText("");
         RequestOptions options = new RequestOptions()
-                .placeholder(2131231005)
-                .error(2131231004)
+                .placeholder(R.drawable.novel_cover_loading)
+                .error(R.drawable.novel_cover_error)
                 .centerCrop();
         Glide.with(getContext())
                 .load(book.getCover())

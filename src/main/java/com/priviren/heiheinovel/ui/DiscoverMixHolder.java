@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.controller.HBookInfoActivity;
 import com.priviren.heiheinovel.model.HDiscoverInfo;
 
@@ -77,7 +78,7 @@ public class DiscoverMixHolder extends BaseItemHolder {
         itemBinding.firstExtra.setText("");
         Glide.with(getContext())
                 .load(book.getCover())
-                .apply(new RequestOptions().placeholder(2131231005).error(2131231004).centerCrop())
+                .apply(new RequestOptions().placeholder(R.drawable.novel_cover_loading).error(R.drawable.novel_cover_error).centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(itemBinding.firstCover);
         // Click listeners are set on each bind, so a recycled row opens the book it now shows.
@@ -91,8 +92,8 @@ public class DiscoverMixHolder extends BaseItemHolder {
             Glide.with(getContext())
                     .load(nextBook.getCover())
                     .apply(new RequestOptions()
-                            .placeholder(2131231005)
-                            .error(2131231004)
+                            .placeholder(R.drawable.novel_cover_loading)
+                            .error(R.drawable.novel_cover_error)
                             .centerCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(coverViews.get(i - 1));

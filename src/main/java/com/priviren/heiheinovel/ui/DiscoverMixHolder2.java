@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.controller.HBookInfoActivity;
 import com.priviren.heiheinovel.model.HDiscoverInfo;
 
@@ -111,8 +112,8 @@ public class DiscoverMixHolder2 extends BaseItemHolder {
                 ((TextView) titleViews.get(i)).setText(TextUtil.clean(book.getTitle()));
                 ((TextView) authorViews.get(i)).setText(TextUtil.clean(book.getAuthor()));
                 RequestOptions options = new RequestOptions()
-                        .placeholder(2131231005)
-                        .error(2131231004)
+                        .placeholder(R.drawable.novel_cover_loading)
+                        .error(R.drawable.novel_cover_error)
                         .centerCrop();
                 Glide.with(getContext())
                         .load(book.getCover())
@@ -139,8 +140,8 @@ public class DiscoverMixHolder2 extends BaseItemHolder {
                 ((TextView) titleViews.get(i)).setText(TextUtil.clean(book.getTitle()));
                 ((TextView) authorViews.get(i)).setText(TextUtil.clean(book.getAuthor()));
                 RequestOptions options = new RequestOptions()
-                        .placeholder(2131231005)
-                        .error(2131231004)
+                        .placeholder(R.drawable.novel_cover_loading)
+                        .error(R.drawable.novel_cover_error)
                         .centerCrop();
                 Glide.with(getContext())
                         .load(book.getCover())

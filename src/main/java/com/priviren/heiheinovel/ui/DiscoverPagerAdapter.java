@@ -73,8 +73,8 @@ public class DiscoverPagerAdapter extends PagerAdapter {
         // The hot label is always cleared, never filled.
         textHot.setText("");
         com.bumptech.glide.Glide.with(context).load(book.getCover()).apply(new RequestOptions()
-                .placeholder(2131231005)
-                .error(2131231004).centerCrop())
+                .placeholder(R.drawable.novel_cover_loading)
+                .error(R.drawable.novel_cover_error).centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade()).into(imageBookImg);
         // The click handler captures this page's book, so clicks open the book for the page that
         // was built.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.model.HDownloadInfo;
 
 import app.ui.binding.DownloadItemBinding;
@@ -66,32 +67,32 @@ public class DownloadItemHolder extends BaseItemHolder {
         int status = item.getStatus();
         switch (status) {
             case 1:
-                updateStatusText(2131886259, 2131099822, 2131231025);
+                updateStatusText(R.string.download_status_downloading, R.color.download_status_downloading, R.drawable.ic_download_downloading);
                 // The max is updated before setProgress, because the bar clamps progress to its
                 // max.
                 updateProgress(item);
                 binding.progressBar.setProgress(item.getCurrentChapter());
-                updateSizeText(2131886255);
+                updateSizeText(R.string.download_detail_downloading);
                 // Formatted from the current chapter and the chapter total, for example 3 of 10.
-                binding.progressText.setText(TextUtil.formatProgress(2131886263, item.getCurrentChapter(), item.getBookChapters().size()));
+                binding.progressText.setText(TextUtil.formatProgress(R.string.download_progress, item.getCurrentChapter(), item.getBookChapters().size()));
                 return;
             case 2:
-                updateStatusText(2131886272, 2131099823, 2131231026);
+                updateStatusText(R.string.download_status_waiting, R.color.download_status_waiting, R.drawable.ic_download_waiting);
                 updateProgress(item);
-                updateSizeText(2131886273);
+                updateSizeText(R.string.download_detail_waiting);
                 binding.progressBar.setProgress(item.getCurrentChapter());
-                binding.progressText.setText(TextUtil.formatProgress(2131886263, item.getCurrentChapter(), item.getBookChapters().size()));
+                binding.progressText.setText(TextUtil.formatProgress(R.string.download_progress, item.getCurrentChapter(), item.getBookChapters().size()));
                 return;
             case 3:
-                updateStatusText(2131886268, 2131099821, 2131231024);
+                updateStatusText(R.string.download_status_paused, R.color.download_status_paused, R.drawable.ic_download_paused);
                 updateProgress(item);
-                updateSizeText(2131886261);
+                updateSizeText(R.string.download_detail_paused);
                 binding.progressBar.setProgress(item.getCurrentChapter());
-                binding.progressText.setText(TextUtil.formatProgress(2131886263, item.getCurrentChapter(), item.getBookChapters().size()));
+                binding.progressText.setText(TextUtil.formatProgress(R.string.download_progress, item.getCurrentChapter(), item.getBookChapters().size()));
                 return;
             case 4:
-                updateStatusText(2131886253, 2131099819, 2131231023);
-                updateSizeText(2131886267);
+                updateStatusText(R.string.download_status_failed, R.color.download_status_failed, R.drawable.ic_download_failed);
+                updateSizeText(R.string.download_detail_failed);
                 // INVISIBLE keeps the bar's space in the layout, unlike GONE.
                 binding.progressBar.setVisibility(View.INVISIBLE);
                 // Status 4 hides the progress text entirely, while status 5 reuses it for the
@@ -99,8 +100,8 @@ public class DownloadItemHolder extends BaseItemHolder {
                 binding.progressText.setVisibility(View.GONE);
                 return;
             case 5:
-                updateStatusText(2131886254, 2131099820, 2131231022);
-                updateSizeText(2131886247);
+                updateStatusText(R.string.download_status_finished, R.color.download_status_finished, R.drawable.ic_download_finished);
+                updateSizeText(R.string.download_detail_finished);
                 binding.progressBar.setVisibility(View.INVISIBLE);
                 binding.progressText.setVisibility(View.VISIBLE);
                 binding.progressText.setText(SizeFormatter.format(item.getSize()));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.model.HVideoInfo;
 
 /**
@@ -32,9 +33,9 @@ public class EpisodeNumberAdapter extends RecyclerView.Adapter
 
       public EpisodeViewHolder(View view) {
          super(view);
-         this.container = (ConstraintLayout) view.findViewById(2131296463);
-         this.numText = (TextView) view.findViewById(2131297107);
-         this.indicator = (ImageView) view.findViewById(2131296661);
+         this.container = (ConstraintLayout) view.findViewById(R.id.container);
+         this.numText = (TextView) view.findViewById(R.id.title);
+         this.indicator = (ImageView) view.findViewById(R.id.indicator);
       }
    }
 
@@ -68,7 +69,7 @@ public class EpisodeNumberAdapter extends RecyclerView.Adapter
 
    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
    public EpisodeViewHolder onCreateViewHolder(ViewGroup group, int i) {
-      return new EpisodeViewHolder(LayoutInflater.from(group.getContext()).inflate(2131493076, group, false));
+      return new EpisodeViewHolder(LayoutInflater.from(group.getContext()).inflate(R.layout.item_episode, group, false));
    }
 
    public void setOnItemClickListener(EpisodeItemClickListener listener) {

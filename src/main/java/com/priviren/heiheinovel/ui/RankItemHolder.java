@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import databinding.RankListItemBinding;
 
 import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.model.HRankList;
 
 public class RankItemHolder extends BaseItemHolder
@@ -34,8 +35,8 @@ public class RankItemHolder extends BaseItemHolder
       Glide.with(getContext())
               .load(book.getCover())
               .apply((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                              .placeholder(2131231005))
-                      .error(2131231004))
+                              .placeholder(R.drawable.novel_cover_loading))
+                      .error(R.drawable.novel_cover_error))
                       .circleCrop())
               .transition(DrawableTransitionOptions.withCrossFade())
               .into(this.binding.cover);

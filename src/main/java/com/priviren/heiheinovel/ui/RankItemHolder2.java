@@ -3,6 +3,7 @@ package com.priviren.heiheinovel.ui;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.model.HAuthorBooks;
 
 import app.ui.binding.RankItemBinding;
@@ -29,8 +30,8 @@ public class RankItemHolder2 extends BaseItemHolder {
 
     public void bindRankItem(HAuthorBooks.Book item, int position) {
         RequestOptions options = new RequestOptions()
-                .placeholder(2131231005)
-                .error(2131231004)
+                .placeholder(R.drawable.novel_cover_loading)
+                .error(R.drawable.novel_cover_error)
                 .centerCrop();
         Glide.with(getContext())
                 .load(item.getCover())

@@ -6,6 +6,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.model.HReadRecordDetail;
 
 import databinding.ReadRecordItemBinding;
@@ -34,8 +35,8 @@ public class ReadRecordItem extends BaseItemHolder {
      */
     public void bindRecord(HReadRecordDetail record_detail, int position) {
         RequestOptions requestOptions = new RequestOptions()
-                .placeholder(2131231005)
-                .error(2131231004)
+                .placeholder(R.drawable.novel_cover_loading)
+                .error(R.drawable.novel_cover_error)
                 .centerCrop();
         Glide.with(getContext())
                 .load(record_detail.getCover())

@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.model.HSearchBook;
 
 import app.ui.binding.DiscoverBookBinding;
@@ -35,8 +36,8 @@ public class SearchBookHolder extends BaseItemHolder {
         Glide.with(getContext())
                 .load(book.getCover())
                 .apply(new RequestOptions()
-                        .placeholder(2131231005)
-                        .error(2131231004)
+                        .placeholder(R.drawable.novel_cover_loading)
+                        .error(R.drawable.novel_cover_error)
                         .centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.bookCover);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.model.HBookInfo;
 import com.priviren.heiheinovel.model.HEditSelectAllEvent;
 import com.priviren.heiheinovel.model.HShelfEditStatusEvent;
@@ -37,10 +38,10 @@ public class ShelfBookHolder extends BaseItemHolder {
         editMode = event.editable;
         itemBinding.selectIcon.setVisibility(editMode ? View.VISIBLE : View.GONE);
         itemBinding.updateBadge.setVisibility(editMode || !bookInfo.isUpdate() ? View.GONE : View.VISIBLE);
-        itemBinding.selectIcon.setImageResource(2131231066);
+        itemBinding.selectIcon.setImageResource(R.drawable.ic_select_normal);
         // The tag mirrors the image resource, so the current selection can be read back from the
         // view.
-        itemBinding.selectIcon.setTag(2131231066);
+        itemBinding.selectIcon.setTag(R.drawable.ic_select_normal);
     }
 
     /**
@@ -49,11 +50,11 @@ public class ShelfBookHolder extends BaseItemHolder {
     private void onSelectAllEvent(HEditSelectAllEvent event) {
         if (editMode) {
             if (event.select) {
-                itemBinding.selectIcon.setImageResource(2131231067);
-                itemBinding.selectIcon.setTag(2131231067);
+                itemBinding.selectIcon.setImageResource(R.drawable.ic_select_checked);
+                itemBinding.selectIcon.setTag(R.drawable.ic_select_checked);
             } else {
-                itemBinding.selectIcon.setImageResource(2131231066);
-                itemBinding.selectIcon.setTag(2131231066);
+                itemBinding.selectIcon.setImageResource(R.drawable.ic_select_normal);
+                itemBinding.selectIcon.setTag(R.drawable.ic_select_normal);
             }
         }
     }
@@ -102,13 +103,13 @@ public class ShelfBookHolder extends BaseItemHolder {
         if (bookInfo.isLocal()) {
             RequestOptions requestOptions = new RequestOptions().centerCrop();
             Glide.with(getContext())
-                    .load(2131231030)
+                    .load(R.drawable.shelf_cover_local)
                     .apply(requestOptions)
                     .into(itemBinding.cover);
         } else {
             RequestOptions requestOptions = new RequestOptions()
-                    .placeholder(2131231004)
-                    .error(2131231029)
+                    .placeholder(R.drawable.novel_cover_error)
+                    .error(R.drawable.shelf_cover_error)
                     .centerCrop();
             Glide.with(getContext())
                     .load(bookInfo.getCover())

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.model.HVideoInfo;
 
 import java.util.List;
@@ -42,10 +43,10 @@ public class VideoAdapter extends RecyclerView.Adapter
 
       public VideoViewHolder(View view) {
          super(view);
-         this.container = (ConstraintLayout) view.findViewById(2131296463);
-         this.title = (TextView) view.findViewById(2131297107);
-         this.cover = (ImageView) view.findViewById(2131296644);
-         this.numText = (TextView) view.findViewById(2131297086);
+         this.container = (ConstraintLayout) view.findViewById(R.id.container);
+         this.title = (TextView) view.findViewById(R.id.title);
+         this.cover = (ImageView) view.findViewById(R.id.cover);
+         this.numText = (TextView) view.findViewById(R.id.num_text);
       }
    }
 
@@ -72,8 +73,8 @@ public class VideoAdapter extends RecyclerView.Adapter
       // The list is non-null whenever this runs, since getItemCount reports 0 for a null list.
       HVideoInfo videoInfo = (HVideoInfo) this.videos.get(i);
       RequestOptions requestOptions = (RequestOptions)
-              ((RequestOptions) new RequestOptions().placeholder(2131231005))
-                      .error(2131231004)
+              ((RequestOptions) new RequestOptions().placeholder(R.drawable.novel_cover_loading))
+                      .error(R.drawable.novel_cover_error)
                       .centerCrop();
       Glide.with(this.context)
               .load(videoInfo.getCover())
@@ -90,7 +91,7 @@ public class VideoAdapter extends RecyclerView.Adapter
    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
    public VideoViewHolder onCreateViewHolder(ViewGroup group, int i) {
       return new VideoViewHolder(LayoutInflater.from(group.getContext())
-              .inflate(2131493075, group, false));
+              .inflate(R.layout.item_video, group, false));
    }
 
    public void setOnItemClickListener(VideoItemClickListener listener) {
