@@ -33,9 +33,9 @@ public class BookItemHolder extends BaseItemHolder
       // other lists. Title and category go through TextUtil.format before display.
       Glide.with(getContext())
               .load(book.getCover())
-              .apply((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                              .placeholder(R.drawable.novel_cover_loading))
-                      .error(R.drawable.novel_cover_error))
+              .apply(new RequestOptions()
+                      .placeholder(R.drawable.novel_cover_loading)
+                      .error(R.drawable.novel_cover_error)
                       .circleCrop())
               .transition(DrawableTransitionOptions.withCrossFade())
               .into(this.binding.cover);

@@ -36,8 +36,8 @@ public class CatalogueItemHolder extends BaseItemHolder
       this.binding.name.setText(TextUtil.format(catalogue.getName()));
       Glide.with(getContext())
               .load(catalogue.getCovers())
-              .apply((RequestOptions) ((RequestOptions) new RequestOptions()
-                              .placeholder(R.drawable.novel_cover_loading))
+              .apply(new RequestOptions()
+                      .placeholder(R.drawable.novel_cover_loading)
                       .error(R.drawable.novel_cover_error))
               .transition(DrawableTransitionOptions.withCrossFade())
               .into(this.binding.cover);

@@ -34,9 +34,9 @@ public class RankItemHolder extends BaseItemHolder
    public void bindRank(HRankList.Book book, int position) {
       Glide.with(getContext())
               .load(book.getCover())
-              .apply((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                              .placeholder(R.drawable.novel_cover_loading))
-                      .error(R.drawable.novel_cover_error))
+              .apply(new RequestOptions()
+                      .placeholder(R.drawable.novel_cover_loading)
+                      .error(R.drawable.novel_cover_error)
                       .circleCrop())
               .transition(DrawableTransitionOptions.withCrossFade())
               .into(this.binding.cover);

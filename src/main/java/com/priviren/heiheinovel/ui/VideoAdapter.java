@@ -72,8 +72,8 @@ public class VideoAdapter extends RecyclerView.Adapter
    public void bindView(VideoViewHolder viewHolder, int i) {
       // The list is non-null whenever this runs, since getItemCount reports 0 for a null list.
       HVideoInfo videoInfo = (HVideoInfo) this.videos.get(i);
-      RequestOptions requestOptions = (RequestOptions)
-              ((RequestOptions) new RequestOptions().placeholder(R.drawable.novel_cover_loading))
+      RequestOptions requestOptions =
+              new RequestOptions().placeholder(R.drawable.novel_cover_loading)
                       .error(R.drawable.novel_cover_error)
                       .centerCrop();
       Glide.with(this.context)
