@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * App-wide event bus: every posted event goes to the current subscribers of its type. Callers
- * reach the one instance as get(), getDefault() or getInstance().
+ * reach the one instance as getDefault().
  */
 public class EventBus {
 
@@ -14,15 +14,7 @@ public class EventBus {
 
     private final Subject<Object> bus = PublishSubject.create().toSerialized();
 
-    public static EventBus get() {
-        return INSTANCE;
-    }
-
     public static EventBus getDefault() {
-        return INSTANCE;
-    }
-
-    public static EventBus getInstance() {
         return INSTANCE;
     }
 

@@ -23,13 +23,6 @@ public class TextUtil {
                 ? ZhConverterUtil.toSimple(text) : ZhConverterUtil.toTraditional(text);
     }
 
-    // The lists and holders call the same conversion under these names.
-    public static String format(String text) { return convert(text); }
-
-    public static String clean(String text) { return convert(text); }
-
-    public static String safeText(String text) { return convert(text); }
-
     /**
      * A string resource of the app, converted.
      */

@@ -153,7 +153,7 @@ public class BookListFragment extends PresenterFragment<ReaderActions>
         adapter.setOnLoadMoreListener(this::loadMore);
         // Sort events from EventBus go to onSortChanged. The subscription is handed to
         // addDisposable.
-        addDisposable(EventBus.getInstance().toObservable(HBookSubSortEvent.class)
+        addDisposable(EventBus.getDefault().toObservable(HBookSubSortEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSortChanged));
     }

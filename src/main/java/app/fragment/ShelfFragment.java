@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.ui.binding.ScrollRefreshListBinding;
 
 import util.EventBus;
-import util.ResponseMapper;
+import util.RxSchedulers;
 
 import helper.ToastHelper;
 
@@ -68,7 +68,7 @@ public class ShelfFragment extends PresenterFragment<SearchResultView> implement
         progressDialog.show();
         HBookRepository.getInstance()
                 .deleteCollBookInRx(event.collBook)
-                .compose(ResponseMapper::transform)
+                .compose(RxSchedulers::ioToMain)
                 .subscribe(
                         (response) -> {
                             adapter.removeItem(event.collBook);

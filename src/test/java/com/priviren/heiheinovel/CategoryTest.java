@@ -75,7 +75,7 @@ public class CategoryTest {
         assertEquals(20, adapter.size());
 
         // the sort event restarts at offset 0 with every category of the site; load-more adds the rest
-        EventBus.getInstance().post(new HBookSubSortEvent(""));
+        EventBus.getDefault().post(new HBookSubSortEvent(""));
         waitFor(() -> adapter.size() == 21 && bids(adapter).contains("1001") && atEnd(books));
         assertEquals(21, bids(adapter).size());
         item(books, 20).performClick();

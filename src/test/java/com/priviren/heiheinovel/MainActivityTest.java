@@ -113,7 +113,7 @@ public class MainActivityTest {
     @Test
     public void firstRunStoresDefaultGenderAndAsksForRecommendations() {
         List<String> events = new ArrayList<>();
-        Disposable subscription = EventBus.get().toObservable(HRecommendBookEvent.class).subscribe(e -> events.add(e.sex));
+        Disposable subscription = EventBus.getDefault().toObservable(HRecommendBookEvent.class).subscribe(e -> events.add(e.sex));
         prefs.putString("gender", "boy");
         launch();
         idle(600);

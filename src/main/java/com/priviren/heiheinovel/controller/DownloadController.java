@@ -16,12 +16,11 @@ import java.util.List;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import util.DownloadBus;
 import util.EventBus;
 import utils.BookCache;
 
 /**
- * Download service. Each HDownloadInfo posted on DownloadBus becomes a task; one task at a time
+ * Download service. Each HDownloadInfo posted on the EventBus becomes a task; one task at a time
  * fetches its chapters one after another and saves them through HBookRepository. Task status:
  * 1 loading, 2 waiting, 3 paused, 4 failed, 5 finished. HMainActivity starts it, HDownloadActivity
  * binds it.
@@ -37,7 +36,7 @@ public class DownloadController extends BaseController {
     @Override
     public void onCreate() {
         super.onCreate();
-        subscription = DownloadBus.getInstance().toObservable(HDownloadInfo.class).subscribe(this::addTask);
+        subscription = EventBus.getDefault().toObservable(HDownloadInfo.class).subscribe(this::addTask);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class HCategoryListActivity extends BaseActivity {
 
 		// Every tap posts the same event with empty text, whichever item i was tapped.
 		subAdapter.setItemClickListener(
-				(view, i) -> EventBus.getInstance().post(new HBookSubSortEvent(""))
+				(view, i) -> EventBus.getDefault().post(new HBookSubSortEvent(""))
 		);
 	}
 

@@ -156,7 +156,7 @@ public class HMainActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                EventBus.get().post(new HPagerSwitchEvent());
+                EventBus.getDefault().post(new HPagerSwitchEvent());
                 // Indexes the menu by page position, so menu order and fragment order have to stay
                 // the same.
                 binding.bottomNavigation.getMenu().getItem(position).setChecked(true);
@@ -173,7 +173,7 @@ public class HMainActivity extends BaseActivity {
      * to 2 instead of 3. Unknown ids return false and leave the selection unchanged.
      */
     private boolean onBottomNavItemSelected(@NonNull MenuItem item) {
-        EventBus.get().post(new HPagerSwitchEvent());
+        EventBus.getDefault().post(new HPagerSwitchEvent());
         int itemId = item.getItemId();
         if (hasVip) {
             if (itemId == 100001) {
@@ -211,7 +211,7 @@ public class HMainActivity extends BaseActivity {
         if (PreferenceUtils.getInstance().getString("gender").equals("")) {
             binding.viewPager.postDelayed(() -> {
                 PreferenceUtils.getInstance().putString("gender", "girl");
-                EventBus.get().post(new HRecommendBookEvent("female"));
+                EventBus.getDefault().post(new HRecommendBookEvent("female"));
             }, 520);
         }
     }

@@ -273,7 +273,7 @@ public class HVideoPlayerActivity extends AppCompatActivity implements BaseVideo
 
     private void playEpisode() {
         TextView tvTitle = findViewById(R.id.v_tv_title);
-        tvTitle.setText(TextUtil.format(videoInfo.getTitle()));
+        tvTitle.setText(TextUtil.convert(videoInfo.getTitle()));
         // episodeIndex is 0-based and the label is 1-based: index 0 shows "第1集".
         episodeLabel.setText("第" + (episodeIndex + 1) + "集");
         // Stops the current episode before the URL of the next one is resolved.

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import util.DownloadBus;
+import util.EventBus;
 import util.ErrorLogger;
 
 import com.priviren.heiheinovel.model.HAuthorBooks;
@@ -65,7 +65,7 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
       downloadInfo.setBookChapters(info.getBookChapters());
       // The last chapter is the chapter count, so a list of 120 chapters gives 120.
       downloadInfo.setLastChapter(info.getBookChapters().size());
-      DownloadBus.getInstance().post(downloadInfo);
+      EventBus.getDefault().post(downloadInfo);
    }
 
    private void handleChapterLoadError(Throwable e) {
@@ -207,7 +207,7 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
          downloadInfo.setBookId(bookInfo.get_id());
          downloadInfo.setBookChapters(bookInfo.getBookChapters());
          downloadInfo.setLastChapter(bookInfo.getBookChapters().size());
-         DownloadBus.getInstance().post(downloadInfo);
+         EventBus.getDefault().post(downloadInfo);
          return;
       }
       addDisposable(HNetManager.getInstance().getChapterList(bookInfo.get_id()).subscribeOn(Schedulers.io())

@@ -39,7 +39,7 @@ public class BookItemHolder extends BaseItemHolder
                       .circleCrop())
               .transition(DrawableTransitionOptions.withCrossFade())
               .into(this.binding.cover);
-      this.binding.title.setText(TextUtil.format(book.getTitle()));
-      this.binding.category.setText(TextUtil.format(book.getCategory()));
+      this.binding.title.setText(TextUtil.convert(book.getTitle()));
+      this.binding.category.setText(TextUtil.convert(book.getCategory()));
    }
 }

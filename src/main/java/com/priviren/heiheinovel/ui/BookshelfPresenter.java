@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import util.ErrorLogger;
-import util.ResponseMapper;
+import util.RxSchedulers;
 import util.TextUtil;
 
 import android.text.TextUtils;
@@ -109,7 +109,7 @@ public class BookshelfPresenter extends BasePresenter implements SearchResultVie
     public void showSearchKeyword(String gender) {
         addDisposable(HNetManager.getInstance().getRecommendBooks()
                 .doOnSuccess(books -> saveBooks((List) books))
-                .compose(ResponseMapper::map)
+                .compose(RxSchedulers::ioToMain)
                 .subscribe(books -> onRecommendLoaded((List) books), error -> onRecommendError((Throwable) error)));
     }
 

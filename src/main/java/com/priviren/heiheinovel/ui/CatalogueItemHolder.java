@@ -33,7 +33,7 @@ public class CatalogueItemHolder extends BaseItemHolder
     * Unlike the video cover, this one is not cropped.
     */
    public void bindCatalogue(HBookCategory.CatelogueList.Catelogue catalogue, int position) {
-      this.binding.name.setText(TextUtil.format(catalogue.getName()));
+      this.binding.name.setText(TextUtil.convert(catalogue.getName()));
       Glide.with(getContext())
               .load(catalogue.getCovers())
               .apply(new RequestOptions()

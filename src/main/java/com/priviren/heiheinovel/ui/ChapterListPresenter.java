@@ -15,7 +15,7 @@ import java.util.List;
 
 import util.ErrorLogger;
 import util.LogUtil;
-import util.ResponseMapper;
+import util.RxSchedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -44,7 +44,7 @@ public class ChapterListPresenter extends BasePresenter implements ChapterContra
                         chapterInfo.setBookId(bookId);
                     }
                 })
-                .compose(ResponseMapper::transform)
+                .compose(RxSchedulers::ioToMain)
                 .subscribe(this::showChapters, throwable -> ErrorLogger.log(throwable)));
     }
 

@@ -1,6 +1,6 @@
 package com.priviren.heiheinovel.ui;
 
-import util.Equality;
+import java.util.Objects;
 
 import android.graphics.drawable.Drawable;
 
@@ -28,7 +28,7 @@ public class ChipItemHolder extends BaseItemHolder
 
    /**
     * There are three cases. Without an icon, the chip gets the first drawable and the default
-    * colour. With an icon but a missing value, or a value that Equality.matches finds unlike the
+    * colour. With an icon but a missing value, or a value that Objects.equals finds unlike the
     * name, it gets the second drawable and another colour. Otherwise it gets the first drawable.
     */
    public void bindChip(ChapterItem chapterItem, int i) {
@@ -36,7 +36,7 @@ public class ChipItemHolder extends BaseItemHolder
       Drawable chipDrawable = null;
       if (chapterItem.getIcon() == null) {
          chipDrawable = ContextCompat.getDrawable(getContext(), R.drawable.chip_icon_normal);
-      } else if (chapterItem.getValue() == null || !Equality.matches(chapterItem.getValue(), chapterItem.getName())) {
+      } else if (chapterItem.getValue() == null || !Objects.equals(chapterItem.getValue(), chapterItem.getName())) {
          chipDrawable = ContextCompat.getDrawable(getContext(), R.drawable.chip_icon_muted);
          this.binding.chip.setTextColor(ContextCompat.getColor(getContext(), R.color.chip_text_muted));
       } else {

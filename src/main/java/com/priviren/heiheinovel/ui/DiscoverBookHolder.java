@@ -29,11 +29,11 @@ public class DiscoverBookHolder extends BaseItemHolder {
     }
 
     public void bindBook(HDiscoverInfo.MixData.BooksBean.Book book, int position) {
-        binding.bookTitle.setText(TextUtil.clean(book.getTitle()));
-        binding.bookIntro.setText(TextUtil.clean(book.getIntro()));
+        binding.bookTitle.setText(TextUtil.convert(book.getTitle()));
+        binding.bookIntro.setText(TextUtil.convert(book.getIntro()));
         // Author and category are joined with a middle dot before cleaning, so "A" and "B" show as
         // "A · B".
-        binding.bookAuthor.setText(TextUtil.clean(book.getAuthor() + " \u00b7 " + book.getCategory()));
+        binding.bookAuthor.setText(TextUtil.convert(book.getAuthor() + " \u00b7 " + book.getCategory()));
         // The label is cleared on every bind, so a recycled row never keeps an earlier label.
         binding.bookLabel.setText("");
         RequestOptions options = new RequestOptions()

@@ -92,7 +92,7 @@ public class DiscoverMixHolder2 extends BaseItemHolder {
 
     public void bindBooks(final HDiscoverInfo.MixData.BooksBean booksBean, int position) {
         // The section title is set even when too few books leave every slot hidden.
-        binding.sectionTitle.setText(TextUtil.clean(booksBean.getTitle()));
+        binding.sectionTitle.setText(TextUtil.convert(booksBean.getTitle()));
 
         // All eight slots are hidden first, so a recycled holder never shows books from an earlier
         // section.
@@ -109,8 +109,8 @@ public class DiscoverMixHolder2 extends BaseItemHolder {
                 // Final so that the click listener captures this slot's own book.
                 final HDiscoverInfo.MixData.BooksBean.Book book =
                         (HDiscoverInfo.MixData.BooksBean.Book) booksBean.getBookList().get(i);
-                ((TextView) titleViews.get(i)).setText(TextUtil.clean(book.getTitle()));
-                ((TextView) authorViews.get(i)).setText(TextUtil.clean(book.getAuthor()));
+                ((TextView) titleViews.get(i)).setText(TextUtil.convert(book.getTitle()));
+                ((TextView) authorViews.get(i)).setText(TextUtil.convert(book.getAuthor()));
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.novel_cover_loading)
                         .error(R.drawable.novel_cover_error)
@@ -137,8 +137,8 @@ public class DiscoverMixHolder2 extends BaseItemHolder {
                 ((LinearLayout) itemLayouts.get(i)).setVisibility(View.VISIBLE);
                 final HDiscoverInfo.MixData.BooksBean.Book book =
                         (HDiscoverInfo.MixData.BooksBean.Book) booksBean.getBookList().get(i);
-                ((TextView) titleViews.get(i)).setText(TextUtil.clean(book.getTitle()));
-                ((TextView) authorViews.get(i)).setText(TextUtil.clean(book.getAuthor()));
+                ((TextView) titleViews.get(i)).setText(TextUtil.convert(book.getTitle()));
+                ((TextView) authorViews.get(i)).setText(TextUtil.convert(book.getAuthor()));
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.drawable.novel_cover_loading)
                         .error(R.drawable.novel_cover_error)

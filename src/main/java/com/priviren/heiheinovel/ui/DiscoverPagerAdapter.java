@@ -67,9 +67,9 @@ public class DiscoverPagerAdapter extends PagerAdapter {
         // Items must be HDiscoverInfo.MixData.BooksBean.Book; anything else throws
         // ClassCastException.
         final HDiscoverInfo.MixData.BooksBean.Book book = (HDiscoverInfo.MixData.BooksBean.Book) books.get(position);
-        textBookTitle.setText(TextUtil.safeText(book.getTitle()));
-        textBookIntro.setText(TextUtil.safeText(book.getIntro()));
-        textWriterName.setText(TextUtil.safeText(book.getAuthor()));
+        textBookTitle.setText(TextUtil.convert(book.getTitle()));
+        textBookIntro.setText(TextUtil.convert(book.getIntro()));
+        textWriterName.setText(TextUtil.convert(book.getAuthor()));
         // The hot label is always cleared, never filled.
         textHot.setText("");
         com.bumptech.glide.Glide.with(context).load(book.getCover()).apply(new RequestOptions()

@@ -40,11 +40,11 @@ public class RankItemHolder extends BaseItemHolder
                       .circleCrop())
               .transition(DrawableTransitionOptions.withCrossFade())
               .into(this.binding.cover);
-      this.binding.title.setText(TextUtil.format(book.getTitle()));
+      this.binding.title.setText(TextUtil.convert(book.getTitle()));
       // Author and category are joined before formatting, so a null part appears as "null" through
       // string concatenation.
-      this.binding.authorCategory.setText(TextUtil.format(book.getAuthor() + " · " + book.getCategory()));
-      this.binding.intro.setText(TextUtil.format(book.getIntro()));
+      this.binding.authorCategory.setText(TextUtil.convert(book.getAuthor() + " · " + book.getCategory()));
+      this.binding.intro.setText(TextUtil.convert(book.getIntro()));
       this.binding.grade.setText(book.getGrade());
    }
 }

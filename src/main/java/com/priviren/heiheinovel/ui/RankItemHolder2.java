@@ -38,10 +38,10 @@ public class RankItemHolder2 extends BaseItemHolder {
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.bookCover);
-        binding.bookTitle.setText(TextUtil.clean(item.getTitle()));
+        binding.bookTitle.setText(TextUtil.convert(item.getTitle()));
         // Joined with a middle dot, so author "A" and category "B" show as "A · B".
-        binding.bookAuthor.setText(TextUtil.clean(item.getAuthor() + " \u00b7 " + item.getCategory()));
-        binding.bookIntro.setText(TextUtil.clean(item.getIntro()));
+        binding.bookAuthor.setText(TextUtil.convert(item.getAuthor() + " \u00b7 " + item.getCategory()));
+        binding.bookIntro.setText(TextUtil.convert(item.getIntro()));
         // The label is cleared on every bind, so a recycled row never keeps a previous label.
         binding.bookLabel.setText("");
     }

@@ -5,7 +5,7 @@ import com.priviren.heiheinovel.model.HNetManager;
 import java.util.List;
 
 import util.ErrorLogger;
-import util.ResponseMapper;
+import util.RxSchedulers;
 
 /**
  * Presenter for search. Every subscription is kept through addDisposable, and each result casts
@@ -16,7 +16,7 @@ public class SearchPresenter extends BasePresenter implements SearchActions {
     @Override
     public void search(String query) {
         addDisposable(HNetManager.getInstance().getSearchBooks(query)
-                .compose(ResponseMapper::map)
+                .compose(RxSchedulers::ioToMain)
                 .subscribe(this::showSearchResults, this::showSearchError));
     }
 
@@ -37,7 +37,7 @@ public class SearchPresenter extends BasePresenter implements SearchActions {
     @Override
     public void suggest(String query) {
         addDisposable(HNetManager.getInstance().getKeyWords(query)
-                .compose(ResponseMapper::map)
+                .compose(RxSchedulers::ioToMain)
                 .subscribe(this::showKeywords, ErrorLogger::log));
     }
 
@@ -45,7 +45,7 @@ public class SearchPresenter extends BasePresenter implements SearchActions {
     public void loadHotTags() {
         // A failure to load hot words is only logged, and the view is left unchanged.
         addDisposable(HNetManager.getInstance().getHotSearchWords()
-                .compose(ResponseMapper::map)
+                .compose(RxSchedulers::ioToMain)
                 .subscribe(this::showHotWords, ErrorLogger::log));
     }
 

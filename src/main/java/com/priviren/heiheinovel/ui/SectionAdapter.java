@@ -58,7 +58,7 @@ public class SectionAdapter extends RecyclerView.Adapter {
     public void bindSection(SectionViewHolder holder, int position) {
         VideoListFragment.VideoCategory s = (VideoListFragment.VideoCategory) sections.get(position);
         final List books = s.videos;
-        holder.title.setText(TextUtil.safeText(s.title));
+        holder.title.setText(TextUtil.convert(s.title));
         // Four videos per grid row.
         HNoCrashGridLayoutManager layoutManager = new HNoCrashGridLayoutManager(context, 4);
         holder.booksRecycler.setLayoutManager(layoutManager);

@@ -81,11 +81,11 @@ public class ShelfBookHolder extends BaseItemHolder {
     public void setBinding(ViewBinding binding) {
         itemBinding = (ShelfBookItemBinding) binding;
         // Both events are observed from setBinding until the list leaves the window.
-        subscriptions.add(EventBus.getInstance()
+        subscriptions.add(EventBus.getDefault()
                 .toObservable(HShelfEditStatusEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hShelfEditStatusEvent -> onShelfEditStatus((HShelfEditStatusEvent) hShelfEditStatusEvent)));
-        subscriptions.add(EventBus.getInstance()
+        subscriptions.add(EventBus.getDefault()
                 .toObservable(HEditSelectAllEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hEditSelectAllEvent -> onSelectAllEvent((HEditSelectAllEvent) hEditSelectAllEvent)));

@@ -81,7 +81,7 @@ public class VideoAdapter extends RecyclerView.Adapter
               .apply(requestOptions)
               .transition(DrawableTransitionOptions.withCrossFade())
               .into(viewHolder.cover);
-      viewHolder.title.setText(TextUtil.format(videoInfo.getTitle()));
+      viewHolder.title.setText(TextUtil.convert(videoInfo.getTitle()));
       // A fixed suffix is appended to the count, so a count of 12 shows as 12 followed by that
       // suffix.
       viewHolder.numText.setText(videoInfo.getNum() + "集");

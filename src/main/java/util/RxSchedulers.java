@@ -8,13 +8,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * The step callers compose into a request chain: the request runs on the io scheduler and the
  * answer arrives on the main thread.
  */
-public class ResponseMapper {
+public class RxSchedulers {
 
-    public static <T> Single<T> map(Single<T> single) {
+    public static <T> Single<T> ioToMain(Single<T> single) {
         return single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-    }
-
-    public static <T> Single<T> transform(Single<T> single) {
-        return map(single);
     }
 }
