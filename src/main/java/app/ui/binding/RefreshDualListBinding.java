@@ -36,7 +36,7 @@ public final class RefreshDualListBinding implements ViewBinding {
      * reported.
      */
     public static RefreshDualListBinding bind(View view) {
-        int i;
+        int missingId;
         View view2 = ViewBindings.findChildViewById(view, R.id.refresh_layout);
         if (view2 != null) {
             View view3 = ViewBindings.findChildViewById(view, R.id.first_list);
@@ -47,23 +47,23 @@ public final class RefreshDualListBinding implements ViewBinding {
                     // rather than the missing-view message.
                     return new RefreshDualListBinding((LinearLayout) view, (RefreshLayout) view2, (RecyclerView) view3, (RecyclerView) view4);
                 }
-                i = R.id.second_list;
+                missingId = R.id.second_list;
             } else {
-                i = R.id.first_list;
+                missingId = R.id.first_list;
             }
         } else {
-            i = R.id.refresh_layout;
+            missingId = R.id.refresh_layout;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
-     * Inflates without attaching, then adds to viewGroup only when z is true. z true with a null
-     * viewGroup throws.
+     * Inflates without attaching, then adds to viewGroup only when attachToParent is true.
+     * attachToParent true with a null viewGroup throws.
      */
-    public static RefreshDualListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RefreshDualListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_rank, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -34,7 +34,7 @@ public final class RefreshImageListBinding implements ViewBinding {
      * ends the search and is named in the exception.
      */
     public static RefreshImageListBinding bind(View view) {
-        int i;
+        int missingId;
         View view2 = ViewBindings.findChildViewById(view, R.id.discover_refresh);
         if (view2 != null) {
             View view3 = ViewBindings.findChildViewById(view, R.id.discover_list);
@@ -45,23 +45,23 @@ public final class RefreshImageListBinding implements ViewBinding {
                     // ClassCastException, and the root itself must be a LinearLayout.
                     return new RefreshImageListBinding((LinearLayout) view, (RefreshLayout) view2, (RecyclerView) view3, (ImageView) view4);
                 }
-                i = R.id.empty_image;
+                missingId = R.id.empty_image;
             } else {
-                i = R.id.discover_list;
+                missingId = R.id.discover_list;
             }
         } else {
-            i = R.id.discover_refresh;
+            missingId = R.id.discover_refresh;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
-     * The view is never attached during inflation. It is added to viewGroup afterwards only when z
-     * is true, which requires a non-null viewGroup.
+     * The view is never attached during inflation. It is added to viewGroup afterwards only when
+     * attachToParent is true, which requires a non-null viewGroup.
      */
-    public static RefreshImageListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RefreshImageListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_discover, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -50,10 +50,10 @@ public final class ScrollRefreshListBinding implements ViewBinding {
 
     /**
      * Children are fetched in a fixed order, and the chain stops at the first missing one. Its ID
-     * is what ends up in i for the exception.
+     * is what ends up in missingId for the exception.
      */
     public static ScrollRefreshListBinding bind(View view) {
-        int i;
+        int missingId;
         View view2 = ViewBindings.findChildViewById(view, R.id.left_icon);
         if (view2 != null) {
             View view3 = ViewBindings.findChildViewById(view, R.id.right_icon);
@@ -76,38 +76,39 @@ public final class ScrollRefreshListBinding implements ViewBinding {
                                         // LinearLayout.
                                         return new ScrollRefreshListBinding((LinearLayout) view, (ImageView) view2, (ImageView) view3, (LinearLayout) view4, (ScrollRefreshRecyclerView) view5, (TextView) view6, (TextView) view7, (TextView) view8, (TextView) view9);
                                     }
-                                    i = R.id.selected_count_text;
+                                    missingId = R.id.selected_count_text;
                                 } else {
-                                    i = R.id.select_all_text;
+                                    missingId = R.id.select_all_text;
                                 }
                             } else {
-                                i = R.id.delete_text;
+                                missingId = R.id.delete_text;
                             }
                         } else {
-                            i = R.id.cancel_text;
+                            missingId = R.id.cancel_text;
                         }
                     } else {
-                        i = R.id.scroll_list;
+                        missingId = R.id.scroll_list;
                     }
                 } else {
-                    i = R.id.header_layout;
+                    missingId = R.id.header_layout;
                 }
             } else {
-                i = R.id.right_icon;
+                missingId = R.id.right_icon;
             }
         } else {
-            i = R.id.left_icon;
+            missingId = R.id.left_icon;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
-     * Only this three-argument form exists here, so callers always pass a parent, or null with z
-     * false. With z true, viewGroup must not be null because addView is called on it.
+     * Only this three-argument form exists here, so callers always pass a parent, or null with
+     * attachToParent false. With attachToParent true, viewGroup must not be null because addView is
+     * called on it.
      */
-    public static ScrollRefreshListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ScrollRefreshListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_shelf, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

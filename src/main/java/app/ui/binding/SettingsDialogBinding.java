@@ -23,23 +23,23 @@ import com.priviren.heiheinovel.R;
 public final class SettingsDialogBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    public final CheckBox firstCheckBox;
+    public final CheckBox brightnessAuto;
 
-    public final CheckBox secondCheckBox;
+    public final CheckBox fontDefault;
 
-    public final ImageView firstImageView;
+    public final ImageView brightnessMinus;
 
-    public final ImageView secondImageView;
+    public final ImageView brightnessPlus;
 
-    public final RadioButton firstRadioButton;
+    public final RadioButton pageMode1;
 
-    public final RadioButton secondRadioButton;
+    public final RadioButton pageMode2;
 
-    public final RadioButton thirdRadioButton;
+    public final RadioButton pageMode3;
 
-    public final RadioButton fourthRadioButton;
+    public final RadioButton pageMode4;
 
-    public final RadioButton fifthRadioButton;
+    public final RadioButton pageMode5;
 
     public final RadioGroup radioGroup;
 
@@ -47,13 +47,13 @@ public final class SettingsDialogBinding implements ViewBinding {
 
     public final SeekBar seekBar;
 
-    public final TextView firstTextView;
+    public final TextView fontMinus;
 
-    public final TextView secondTextView;
+    public final TextView fontSize;
 
-    public final TextView thirdTextView;
+    public final TextView fontPlus;
 
-    public final TextView fourthTextView;
+    public final TextView pageModeLabel;
 
     /**
      * Arguments arrive in the same order as the lookups in bind. Swapping two of the same type
@@ -61,22 +61,22 @@ public final class SettingsDialogBinding implements ViewBinding {
      */
     private SettingsDialogBinding(LinearLayout linearLayout, CheckBox checkBox, CheckBox checkBox2, ImageView imageView, ImageView imageView2, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5, RadioGroup radioGroup, RecyclerView recyclerView, SeekBar seekBar, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         this.rootView = linearLayout;
-        this.firstCheckBox = checkBox;
-        this.secondCheckBox = checkBox2;
-        this.firstImageView = imageView;
-        this.secondImageView = imageView2;
-        this.firstRadioButton = radioButton;
-        this.secondRadioButton = radioButton2;
-        this.thirdRadioButton = radioButton3;
-        this.fourthRadioButton = radioButton4;
-        this.fifthRadioButton = radioButton5;
+        this.brightnessAuto = checkBox;
+        this.fontDefault = checkBox2;
+        this.brightnessMinus = imageView;
+        this.brightnessPlus = imageView2;
+        this.pageMode1 = radioButton;
+        this.pageMode2 = radioButton2;
+        this.pageMode3 = radioButton3;
+        this.pageMode4 = radioButton4;
+        this.pageMode5 = radioButton5;
         this.radioGroup = radioGroup;
         this.recyclerView = recyclerView;
         this.seekBar = seekBar;
-        this.firstTextView = textView;
-        this.secondTextView = textView2;
-        this.thirdTextView = textView3;
-        this.fourthTextView = textView4;
+        this.fontMinus = textView;
+        this.fontSize = textView2;
+        this.fontPlus = textView3;
+        this.pageModeLabel = textView4;
     }
 
     /**
@@ -84,7 +84,7 @@ public final class SettingsDialogBinding implements ViewBinding {
      * several are missing: the earliest one in the chain wins, and no later ID is checked.
      */
     public static SettingsDialogBinding bind(View view) {
-        int i;
+        int missingId;
         View view2 = ViewBindings.findChildViewById(view, R.id.brightness_auto);
         if (view2 != null) {
             View view3 = ViewBindings.findChildViewById(view, R.id.font_default);
@@ -123,55 +123,55 @@ public final class SettingsDialogBinding implements ViewBinding {
                                                                         // itself must be a LinearLayout.
                                                                         return new SettingsDialogBinding((LinearLayout) view, (CheckBox) view2, (CheckBox) view3, (ImageView) view4, (ImageView) view5, (RadioButton) view6, (RadioButton) view7, (RadioButton) view8, (RadioButton) view9, (RadioButton) view10, (RadioGroup) view11, (RecyclerView) view12, (SeekBar) view13, (TextView) view14, (TextView) view15, (TextView) view16, (TextView) view17);
                                                                     }
-                                                                    i = R.id.page_mode_label;
+                                                                    missingId = R.id.page_mode_label;
                                                                 } else {
-                                                                    i = R.id.font_plus;
+                                                                    missingId = R.id.font_plus;
                                                                 }
                                                             } else {
-                                                                i = R.id.font_size;
+                                                                missingId = R.id.font_size;
                                                             }
                                                         } else {
-                                                            i = R.id.font_minus;
+                                                            missingId = R.id.font_minus;
                                                         }
                                                     } else {
-                                                        i = R.id.brightness_bar;
+                                                        missingId = R.id.brightness_bar;
                                                     }
                                                 } else {
-                                                    i = R.id.bg_list;
+                                                    missingId = R.id.bg_list;
                                                 }
                                             } else {
-                                                i = R.id.page_mode_group;
+                                                missingId = R.id.page_mode_group;
                                             }
                                         } else {
-                                            i = R.id.page_mode5;
+                                            missingId = R.id.page_mode5;
                                         }
                                     } else {
-                                        i = R.id.page_mode4;
+                                        missingId = R.id.page_mode4;
                                     }
                                 } else {
-                                    i = R.id.page_mode3;
+                                    missingId = R.id.page_mode3;
                                 }
                             } else {
-                                i = R.id.page_mode2;
+                                missingId = R.id.page_mode2;
                             }
                         } else {
-                            i = R.id.page_mode1;
+                            missingId = R.id.page_mode1;
                         }
                     } else {
-                        i = R.id.brightness_plus;
+                        missingId = R.id.brightness_plus;
                     }
                 } else {
-                    i = R.id.brightness_minus;
+                    missingId = R.id.brightness_minus;
                 }
             } else {
-                i = R.id.font_default;
+                missingId = R.id.font_default;
             }
         } else {
-            i = R.id.brightness_auto;
+            missingId = R.id.brightness_auto;
         }
         // getResourceName turns the stored ID into its name for the message. It throws
         // Resources.NotFoundException instead if the ID is unknown to the view's resources.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -184,11 +184,11 @@ public final class SettingsDialogBinding implements ViewBinding {
 
     /**
      * attachToRoot stays false during inflation so the inflated root is always what gets bound.
-     * addView runs afterwards only when z is true, and it needs a non-null viewGroup.
+     * addView runs afterwards only when attachToParent is true, and it needs a non-null viewGroup.
      */
-    public static SettingsDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static SettingsDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.dialog_read_settings, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -18,11 +18,11 @@ public final class ShapeTextBinding implements ViewBinding {
 
     public final FrameLayout frameLayout;
 
-    public final LinearLayout linearLayout;
+    public final LinearLayout llSplash;
 
     public final ShapeTextView shapeButton;
 
-    public final TextView textView;
+    public final TextView version;
 
     /**
      * rootView and frameLayout receive the same object, so either field reaches the top-level
@@ -31,13 +31,13 @@ public final class ShapeTextBinding implements ViewBinding {
     private ShapeTextBinding(FrameLayout frameLayout, FrameLayout frameLayout2, LinearLayout linearLayout, ShapeTextView shapeTextView, TextView textView) {
         this.rootView = frameLayout;
         this.frameLayout = frameLayout2;
-        this.linearLayout = linearLayout;
+        this.llSplash = linearLayout;
         this.shapeButton = shapeTextView;
-        this.textView = textView;
+        this.version = textView;
     }
 
     public static ShapeTextBinding bind(View view) {
-        int i;
+        int missingId;
         // The root is cast before any lookup, so a root of another type fails with
         // ClassCastException ahead of any missing-view error.
         FrameLayout frameLayout = (FrameLayout) view;
@@ -49,24 +49,24 @@ public final class ShapeTextBinding implements ViewBinding {
                 if (view4 != null) {
                     return new ShapeTextBinding(frameLayout, frameLayout, (LinearLayout) view2, (ShapeTextView) view3, (TextView) view4);
                 }
-                i = R.id.version;
+                missingId = R.id.version;
             } else {
-                i = R.id.shape_button;
+                missingId = R.id.shape_button;
             }
         } else {
-            i = R.id.ll_splash;
+            missingId = R.id.ll_splash;
         }
         // Reports only the first of the three children found missing, in lookup order.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public static ShapeTextBinding inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ShapeTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ShapeTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_splash, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

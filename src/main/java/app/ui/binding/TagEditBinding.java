@@ -55,7 +55,7 @@ public final class TagEditBinding implements ViewBinding {
      * not with the missing-view message.
      */
     public static TagEditBinding bind(View view) {
-        int i;
+        int missingId;
         View view2 = ViewBindings.findChildViewById(view, R.id.included_panel);
         if (view2 != null) {
             // The included list layout is bound before the remaining lookups, so a problem inside
@@ -77,31 +77,31 @@ public final class TagEditBinding implements ViewBinding {
                                     if (view9 != null) {
                                         return new TagEditBinding((LinearLayout) view, bind, (TextView) view3, (EditText) view4, (ImageView) view5, (ImageView) view6, (ImageView) view7, (TagGroup) view8, view9);
                                     }
-                                    i = R.id.extra_view;
+                                    missingId = R.id.extra_view;
                                 } else {
-                                    i = R.id.tag_group;
+                                    missingId = R.id.tag_group;
                                 }
                             } else {
-                                i = R.id.third_icon;
+                                missingId = R.id.third_icon;
                             }
                         } else {
-                            i = R.id.second_icon;
+                            missingId = R.id.second_icon;
                         }
                     } else {
-                        i = R.id.first_icon;
+                        missingId = R.id.first_icon;
                     }
                 } else {
-                    i = R.id.input_view;
+                    missingId = R.id.input_view;
                 }
             } else {
-                i = R.id.title_view;
+                missingId = R.id.title_view;
             }
         } else {
-            i = R.id.included_panel;
+            missingId = R.id.included_panel;
         }
-        // Only the first missing ID is reported. i always holds it here because every success path
+        // Only the first missing ID is reported. missingId always holds it here because every success path
         // has already returned.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public static TagEditBinding inflate(LayoutInflater layoutInflater) {
@@ -110,11 +110,11 @@ public final class TagEditBinding implements ViewBinding {
 
     /**
      * Inflating with attachToRoot false still lets the parent supply layout parameters. The view
-     * is added by hand only when z is true, and viewGroup must then be non-null.
+     * is added by hand only when attachToParent is true, and viewGroup must then be non-null.
      */
-    public static TagEditBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TagEditBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_search, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

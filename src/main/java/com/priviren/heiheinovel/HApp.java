@@ -96,8 +96,6 @@ public class HApp extends Application implements Application.ActivityLifecycleCa
         // 注册 Lifecycle 观察者
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
-        onInitComplete();
-
         // The first interstitial is loaded only here when ads are enabled. After that, only the
         // dismiss and show-failure callbacks load another, and a failed load is tried again later.
         if (!AdPolicy.isAdDisabled()) {
@@ -113,9 +111,6 @@ public class HApp extends Application implements Application.ActivityLifecycleCa
 
         // 初始化Ad sdk
         MobileAds.initialize(this, initializationStatus -> {});
-    }
-
-    private void onInitComplete() {
     }
 
     private void loadInterstitialAd() {
@@ -213,8 +208,8 @@ public class HApp extends Application implements Application.ActivityLifecycleCa
             if (resourceId > 0) {
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
-            ViewGroup.LayoutParams svlp = statusView.getLayoutParams();
-            svlp.height = statusBarHeight;
+            ViewGroup.LayoutParams params = statusView.getLayoutParams();
+            params.height = statusBarHeight;
             statusView.requestLayout();
         }
 

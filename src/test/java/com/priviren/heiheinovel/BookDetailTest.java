@@ -30,7 +30,7 @@ import java.util.List;
 
 import util.TextUtil;
 
-/** Book detail (job 7); adding to the shelf, which queues the download, is in DownloadTest. */
+/** Book detail; adding to the shelf, which queues the download, is in DownloadTest. */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailTest {
 

@@ -31,7 +31,7 @@ import java.util.Set;
 import app.fragment.BookListFragment;
 import util.EventBus;
 
-/** Categories (job 9). */
+/** Categories. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import app.fragment.SearchFragment;
 import util.PreferenceUtils;
 
-/** Discover (job 5). */
+/** Discover. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 
@@ -57,20 +57,20 @@ public class DiscoverTest {
         assertEquals("HBookInfoActivity 2001", opened(activity));
 
         // the first mix section: one large book and four small ones
-        View mix = item(list, 1);
-        assertEquals("主编力荐", text(mix, R.id.section_title));
-        assertEquals("春深似海", text(mix, R.id.first_title));
-        assertEquals("长安夜行录", text(mix, R.id.title4));
-        mix.findViewById(R.id.book4).performClick();
+        View firstSection = item(list, 1);
+        assertEquals("主编力荐", text(firstSection, R.id.section_title));
+        assertEquals("春深似海", text(firstSection, R.id.first_title));
+        assertEquals("长安夜行录", text(firstSection, R.id.title4));
+        firstSection.findViewById(R.id.book4).performClick();
         assertEquals("HBookInfoActivity 1003", opened(activity));
 
         // a middle section with four books fills four of its eight slots
-        View mix2 = item(list, 2);
-        assertEquals("女生精选", text(mix2, R.id.section_title));
-        assertEquals("凤栖梧桐", text(mix2, R.id.book_title1));
-        assertEquals(View.VISIBLE, mix2.findViewById(R.id.book_layout4).getVisibility());
-        assertEquals(View.GONE, mix2.findViewById(R.id.book_layout5).getVisibility());
-        mix2.findViewById(R.id.book_layout2).performClick();
+        View middleSection = item(list, 2);
+        assertEquals("女生精选", text(middleSection, R.id.section_title));
+        assertEquals("凤栖梧桐", text(middleSection, R.id.book_title1));
+        assertEquals(View.VISIBLE, middleSection.findViewById(R.id.book_layout4).getVisibility());
+        assertEquals(View.GONE, middleSection.findViewById(R.id.book_layout5).getVisibility());
+        middleSection.findViewById(R.id.book_layout2).performClick();
         assertEquals("HBookInfoActivity 2001", opened(activity));
 
         // the last section lists its books

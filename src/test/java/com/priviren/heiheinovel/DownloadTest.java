@@ -40,13 +40,13 @@ import java.util.function.BooleanSupplier;
 import utils.BookCache;
 import utils.Constants;
 
-/** Downloads (job 11), with adding to the shelf from the detail (job 7); io work runs only when the test lets it. */
+/** Downloads, with adding to the shelf from the detail; io work runs only when the test lets it. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 
     private final TestScheduler io = new TestScheduler();
     private ServiceController<DownloadController> service;
-    private BaseController.Listener tasks;
+    private BaseController.TaskControl tasks;
 
     @Before
     public void setUp() {
@@ -57,7 +57,7 @@ public class DownloadTest {
             saved[i].delete();
         }
         service = Robolectric.buildService(DownloadController.class).create();
-        tasks = (BaseController.Listener) service.get().onBind(null);
+        tasks = (BaseController.TaskControl) service.get().onBind(null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, DownloadController.class), (IBinder) tasks);

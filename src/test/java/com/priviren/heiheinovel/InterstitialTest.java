@@ -32,7 +32,7 @@ import util.PreferenceUtils;
 
 /**
  * The interstitial on each return to the foreground, loaded again after a load that found none,
- * held back once after a share, and on every AdsNum-th book opened from the shelf (job 16).
+ * held back once after a share, and on every AdsNum-th book opened from the shelf.
  * ProcessLifecycleOwner is process-wide: the graphics mode gives this class a sandbox of its own,
  * where no other test's application observes it.
  */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import util.EventBus;
 import util.PreferenceUtils;
 
-/** Main screen (job 3) with its privacy prompt, whose consent blocks the next interstitial (job 16). */
+/** Main screen with its privacy prompt, whose consent blocks the next interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -26,7 +26,7 @@ import java.util.TimeZone;
 
 import util.PreferenceUtils;
 
-/** Ranking (job 10). */
+/** Ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Reading history (job 12). */
+/** Reading history. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadRecordTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import me.gujun.android.taggroup.TagGroup;
 
-/** Search (job 6). */
+/** Search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

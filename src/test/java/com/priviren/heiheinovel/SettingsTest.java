@@ -33,7 +33,7 @@ import app.fragment.SearchFragment;
 import app.fragment.SettingsFragment;
 import util.PreferenceUtils;
 
-/** Settings tab (job 13). */
+/** Settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -55,7 +55,7 @@ public class SettingsTest {
     /** Opens the dialog of a row and returns it. */
     private static AlertDialog choose(View settings, int row) {
         settings.findViewById(row).performClick();
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private void assertRestarted() {

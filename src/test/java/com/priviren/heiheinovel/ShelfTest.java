@@ -44,7 +44,7 @@ import java.util.TreeSet;
 import util.EventBus;
 import util.PreferenceUtils;
 
-/** Shelf (job 4) and the interstitial every AdsNum-th book opened from it (job 16). */
+/** Shelf and the interstitial every AdsNum-th book opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import util.PreferenceUtils;
 
-/** Splash (job 1) and intro (job 2); test schedulers hold the countdown and the config request. */
+/** Splash and intro; test schedulers hold the countdown and the config request. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

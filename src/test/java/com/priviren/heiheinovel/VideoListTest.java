@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 import app.fragment.VideoListFragment;
 import util.PreferenceUtils;
 
-/** Video list (job 14). */
+/** Video list. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import util.PreferenceUtils;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Video player (job 15). */
+/** Video player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 

@@ -6,11 +6,11 @@ import com.priviren.heiheinovel.ui.BaseService;
 import java.util.List;
 
 /**
- * Abstract base for controllers. Listener is what a bound screen calls on the download service.
+ * Abstract base for controllers. TaskControl is what a bound screen calls on the download service.
  */
 public abstract class BaseController extends BaseService {
 
-    public interface Listener {
+    public interface TaskControl {
         List<HDownloadInfo> getTaskList();
 
         /** Pauses (status 3) or resumes (status 2, waiting) the task with this name. */

@@ -127,7 +127,7 @@ public class DownloadController extends BaseController {
         EventBus.getDefault().post(new HDownloadEvent(message));
     }
 
-    private class TaskBinder extends Binder implements Listener {
+    private class TaskBinder extends Binder implements TaskControl {
         @Override
         public List<HDownloadInfo> getTaskList() {
             return tasks;

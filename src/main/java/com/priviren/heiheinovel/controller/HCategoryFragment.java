@@ -1,6 +1,6 @@
 package com.priviren.heiheinovel.controller;
 
-import app.ui.binding.RefreshListBinding2;
+import app.ui.binding.CategoryGridsBinding;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +26,7 @@ import java.util.Objects;
  */
 public class HCategoryFragment extends PresenterFragment<CategoryActions> implements CategoryView {
 
-	private RefreshListBinding2 binding;
+	private CategoryGridsBinding binding;
 
 	private CategoryAdapter maleAdapter;
 	private CategoryAdapter femaleAdapter;
@@ -145,7 +145,7 @@ public class HCategoryFragment extends PresenterFragment<CategoryActions> implem
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = RefreshListBinding2.inflate(inflater, container, false);
+		binding = CategoryGridsBinding.inflate(inflater, container, false);
 		return binding.getRoot();
 	}
 

@@ -29,7 +29,7 @@ public class HDownloadActivity extends BaseActivity {
 	private RefreshRecyclerBinding binding;
 	private DownloadAdapter adapter;
 	private ServiceConnection connection;
-	private BaseController.Listener listener;
+	private BaseController.TaskControl listener;
 
 	private void onItemClick(View view, int i) {
 		final HDownloadInfo info = (HDownloadInfo) adapter.getItem(i);
@@ -97,7 +97,7 @@ public class HDownloadActivity extends BaseActivity {
 		connection = new ServiceConnection() {
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder service) {
-				final BaseController.Listener binder = (BaseController.Listener) service;
+				final BaseController.TaskControl binder = (BaseController.TaskControl) service;
 				listener = binder;
 				// The list is read again whenever a task changes.
 				adapter.replaceAll(binder.getTaskList());

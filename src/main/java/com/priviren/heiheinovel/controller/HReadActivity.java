@@ -146,7 +146,7 @@ public class HReadActivity extends BaseMVPActivity<ChapterContract> implements C
         // Brightness: the bar (0 to 100) and the two icons step it; the first box follows the system.
         settingsBinding.seekBar.setMax(100);
         settingsBinding.seekBar.setProgress(settings.getBrightness());
-        settingsBinding.firstCheckBox.setChecked(settings.isBrightnessAuto());
+        settingsBinding.brightnessAuto.setChecked(settings.isBrightnessAuto());
         settingsBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -163,19 +163,19 @@ public class HReadActivity extends BaseMVPActivity<ChapterContract> implements C
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        settingsBinding.firstImageView.setOnClickListener(v -> changeBrightness(settings.getBrightness() - 10));
-        settingsBinding.secondImageView.setOnClickListener(v -> changeBrightness(settings.getBrightness() + 10));
-        settingsBinding.firstCheckBox.setOnCheckedChangeListener((box, checked) -> {
+        settingsBinding.brightnessMinus.setOnClickListener(v -> changeBrightness(settings.getBrightness() - 10));
+        settingsBinding.brightnessPlus.setOnClickListener(v -> changeBrightness(settings.getBrightness() + 10));
+        settingsBinding.brightnessAuto.setOnCheckedChangeListener((box, checked) -> {
             settings.setBrightnessAuto(checked);
             applyBrightness();
         });
 
         // Text size: smaller, the size, larger; the second box returns to the default size.
-        settingsBinding.secondTextView.setText(String.valueOf(settings.getTextSize()));
-        settingsBinding.secondCheckBox.setChecked(settings.isDefaultTextSize());
-        settingsBinding.firstTextView.setOnClickListener(v -> changeTextSize(settings.getTextSize() - 1));
-        settingsBinding.thirdTextView.setOnClickListener(v -> changeTextSize(settings.getTextSize() + 1));
-        settingsBinding.secondCheckBox.setOnCheckedChangeListener((box, checked) -> {
+        settingsBinding.fontSize.setText(String.valueOf(settings.getTextSize()));
+        settingsBinding.fontDefault.setChecked(settings.isDefaultTextSize());
+        settingsBinding.fontMinus.setOnClickListener(v -> changeTextSize(settings.getTextSize() - 1));
+        settingsBinding.fontPlus.setOnClickListener(v -> changeTextSize(settings.getTextSize() + 1));
+        settingsBinding.fontDefault.setOnCheckedChangeListener((box, checked) -> {
             settings.setDefaultTextSize(checked);
             if (checked) {
                 changeTextSize(DEFAULT_TEXT_SIZE);
@@ -183,9 +183,9 @@ public class HReadActivity extends BaseMVPActivity<ChapterContract> implements C
         });
 
         // Page mode: the index of the checked button.
-        RadioButton[] modes = {settingsBinding.firstRadioButton, settingsBinding.secondRadioButton,
-                settingsBinding.thirdRadioButton, settingsBinding.fourthRadioButton,
-                settingsBinding.fifthRadioButton};
+        RadioButton[] modes = {settingsBinding.pageMode1, settingsBinding.pageMode2,
+                settingsBinding.pageMode3, settingsBinding.pageMode4,
+                settingsBinding.pageMode5};
         modes[settings.getPageMode()].setChecked(true);
         settingsBinding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < modes.length; i++) {
@@ -219,16 +219,16 @@ public class HReadActivity extends BaseMVPActivity<ChapterContract> implements C
         settings.setBrightness(brightness);
         settingsBinding.seekBar.setProgress(brightness);
         // Moving the brightness by hand ends following the system.
-        settingsBinding.firstCheckBox.setChecked(false);
+        settingsBinding.brightnessAuto.setChecked(false);
         applyBrightness();
     }
 
     private void changeTextSize(int size) {
         size = Math.max(MIN_TEXT_SIZE, Math.min(MAX_TEXT_SIZE, size));
         settings.setTextSize(size);
-        settingsBinding.secondTextView.setText(String.valueOf(size));
+        settingsBinding.fontSize.setText(String.valueOf(size));
         if (size != DEFAULT_TEXT_SIZE) {
-            settingsBinding.secondCheckBox.setChecked(false);
+            settingsBinding.fontDefault.setChecked(false);
         }
         applyTextSize();
     }

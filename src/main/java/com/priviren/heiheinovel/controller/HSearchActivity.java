@@ -30,7 +30,7 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
     private PlainTextAdapter suggestAdapter;
     private BookResultAdapter bookResultAdapter;
 
-    private boolean skipNextSearch;
+    private boolean searchOnNextChange;
     private List hotTags;
     private int tagOffset = 0;
 
@@ -53,14 +53,14 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
         binding.firstIcon.setOnClickListener(this::onBackClick);
         binding.inputView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 // Text that is only whitespace counts as empty, and the keyword below is trimmed
                 // the same way.
-                if (charSequence.toString().trim().equals("")) {
+                if (text.toString().trim().equals("")) {
                     // The clear icon's visibility tracks whether the panel is open, so this
                     // teardown runs once when the text goes from non-empty to empty, not on every
                     // keystroke.
@@ -78,13 +78,13 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
                         binding.includedPanel.frame.showContent();
                     }
 
-                    String keyword = charSequence.toString().trim();
+                    String keyword = text.toString().trim();
                     // Set only by onTagClick: text set from a tag runs one full search instead of
                     // fetching suggestions, then the flag is dropped.
-                    if (skipNextSearch) {
+                    if (searchOnNextChange) {
                         binding.includedPanel.frame.showLoading();
                         presenter.search(keyword);
-                        skipNextSearch = false;
+                        searchOnNextChange = false;
                         return;
                     }
                     presenter.suggest(keyword);
@@ -231,7 +231,7 @@ public class HSearchActivity extends BaseMVPActivity<SearchActions> implements S
     }
 
     private void onTagClick(String label) {
-        skipNextSearch = true;
+        searchOnNextChange = true;
         binding.inputView.setText(label);
     }
 

@@ -40,16 +40,15 @@ public class HSplashActivity extends AppCompatActivity {
     private boolean configLoaded = false;
 
     /**
-     * The id argument is not read. Values below 0 are ignored. Reaching 1 requests navigation,
-     * which still waits for the config.
+     * Values below 0 are ignored. Reaching 1 requests navigation, which still waits for the config.
      */
-    private DisposableObserver createCountdownObserver(final int id) {
+    private DisposableObserver createCountdownObserver() {
         return new DisposableObserver() {
             @Override public void onComplete() {}
 
             @Override
-            public void onNext(final Object o) {
-                int countDown = Integer.parseInt(o.toString());
+            public void onNext(final Object value) {
+                int countDown = Integer.parseInt(value.toString());
                 if (countDown >= 0) {
 
                     binding.shapeButton.setText(HSplashActivity.this.getString(R.string.skip,
@@ -65,11 +64,11 @@ public class HSplashActivity extends AppCompatActivity {
     }
 
     private void setupViews() {
-        View adView = this.findViewById(R.id.admob);
+        View bottomBar = this.findViewById(R.id.admob);
         if (StatusBarUtils.hasNavigationBar(this)) {
-            adView.setPadding(0, 0, 0, StatusBarUtils.getNavigationBarHeight(this));
+            bottomBar.setPadding(0, 0, 0, StatusBarUtils.getNavigationBarHeight(this));
         }
-        TextView textView = adView.findViewById(R.id.version);
+        TextView textView = bottomBar.findViewById(R.id.version);
         textView.setText("v2.2.3");
 
         LinearLayout llSplash = findViewById(R.id.ll_splash);
@@ -136,10 +135,10 @@ public class HSplashActivity extends AppCompatActivity {
     private void startCountdown() {
         Disposable disposable = Observable
                 .interval(0, 1, TimeUnit.SECONDS)
-                .map(o -> 3 - o.intValue())
+                .map(tick -> 3 - tick.intValue())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(createCountdownObserver(1));
+                .subscribeWith(createCountdownObserver());
 
         disposables.add(disposable);
     }

@@ -317,10 +317,10 @@ public class HVideoPlayerActivity extends AppCompatActivity implements BaseVideo
     }
 
 
-    public static void launch(Context ctx, HVideoInfo item) {
+    public static void launch(Context ctx, HVideoInfo videoInfo) {
         Intent intent = new Intent(ctx, HVideoPlayerActivity.class);
         // The key must match the one read in loadVideoInfo().
-        intent.putExtra("extra_video_info", item);
+        intent.putExtra("extra_video_info", videoInfo);
         ctx.startActivity(intent);
     }
 
@@ -403,8 +403,7 @@ public class HVideoPlayerActivity extends AppCompatActivity implements BaseVideo
 
     private void setupRecyclerView() {
         // Episode numbers are laid out five per row.
-        RecyclerView.LayoutManager glm = new HNoCrashGridLayoutManager(this, 5);
-        episodeList.setLayoutManager(glm);
+        episodeList.setLayoutManager(new HNoCrashGridLayoutManager(this, 5));
         episodeList.addItemDecoration(new GridDividerDecoration(this));
         episodeAdapter = new EpisodeNumberAdapter(videoInfo, episodeIndex);
         episodeList.setAdapter(episodeAdapter);
@@ -417,17 +416,17 @@ public class HVideoPlayerActivity extends AppCompatActivity implements BaseVideo
 
     private void setupPlayer() {
         // 初始化播放控制器
-        VideoControllerView templateController = new VideoControllerView(this);
-        templateController.setOnTouchListener((v, event) -> togglePlayback(v, event));
-        templateController.setEnableInNormal(true);
-        templateController.initComponents(videoInfo.getTitle(), false);
-        videoView.setVideoController(templateController);
+        VideoControllerView controller = new VideoControllerView(this);
+        controller.setOnTouchListener((v, event) -> togglePlayback(v, event));
+        controller.setEnableInNormal(true);
+        controller.initComponents(videoInfo.getTitle(), false);
+        videoView.setVideoController(controller);
         videoView.setOnStateChangeListener(this);
     }
 
     private void bindViews() {
         videoView = findViewById(R.id.v_player);
-        ((ImageView)findViewById(R.id.v_iv_back)).setOnClickListener((view)->closeActivity(view));
+        findViewById(R.id.v_iv_back).setOnClickListener((view)->closeActivity(view));
         expandableContainer = findViewById(R.id.v_list_root);
         toggleButton = findViewById(R.id.v_list_toggle);
         episodeLabel = findViewById(R.id.v_tv_episode_id);

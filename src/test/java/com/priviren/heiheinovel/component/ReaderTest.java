@@ -40,7 +40,7 @@ import java.util.List;
 import utils.Constants;
 
 /**
- * The reader (job 8) against the stub server. The legacy graphics mode breaks no line by width (a paragraph
+ * The reader against the stub server. The legacy graphics mode breaks no line by width (a paragraph
  * is one line), so a low screen makes the pages: at 416dp the page between the bars is 94px high,
  * three lines at 18sp, two at 24sp.
  */

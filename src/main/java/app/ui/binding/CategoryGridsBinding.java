@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.priviren.heiheinovel.R;
 import com.priviren.heiheinovel.component.RefreshLayout;
 
-public final class RefreshListBinding2 implements ViewBinding {
+public final class CategoryGridsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final RefreshLayout refreshLayout;
@@ -21,7 +21,7 @@ public final class RefreshListBinding2 implements ViewBinding {
 
     public final RecyclerView bottomList;
 
-    private RefreshListBinding2(LinearLayout linearLayout, RefreshLayout refreshLayout, RecyclerView recyclerView, RecyclerView recyclerView2) {
+    private CategoryGridsBinding(LinearLayout linearLayout, RefreshLayout refreshLayout, RecyclerView recyclerView, RecyclerView recyclerView2) {
         this.rootView = linearLayout;
         this.refreshLayout = refreshLayout;
         this.topList = recyclerView;
@@ -32,8 +32,8 @@ public final class RefreshListBinding2 implements ViewBinding {
      * Requires all three children. The first one not found is named in the NullPointerException,
      * and later ones are not looked up.
      */
-    public static RefreshListBinding2 bind(View view) {
-        int i;
+    public static CategoryGridsBinding bind(View view) {
+        int missingId;
         View view2 = ViewBindings.findChildViewById(view, R.id.category_refresh);
         if (view2 != null) {
             View view3 = ViewBindings.findChildViewById(view, R.id.top_list);
@@ -42,25 +42,25 @@ public final class RefreshListBinding2 implements ViewBinding {
                 if (view4 != null) {
                     // The root must be a LinearLayout and the children must match the cast types,
                     // or a ClassCastException is thrown.
-                    return new RefreshListBinding2((LinearLayout) view, (RefreshLayout) view2, (RecyclerView) view3, (RecyclerView) view4);
+                    return new CategoryGridsBinding((LinearLayout) view, (RefreshLayout) view2, (RecyclerView) view3, (RecyclerView) view4);
                 }
-                i = R.id.bottom_list;
+                missingId = R.id.bottom_list;
             } else {
-                i = R.id.top_list;
+                missingId = R.id.top_list;
             }
         } else {
-            i = R.id.category_refresh;
+            missingId = R.id.category_refresh;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
-     * Inflates detached so the parent's layout parameters apply without attaching. z decides
-     * whether the view is then added to viewGroup.
+     * Inflates detached so the parent's layout parameters apply without attaching. attachToParent
+     * decides whether the view is then added to viewGroup.
      */
-    public static RefreshListBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CategoryGridsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
