@@ -21,7 +21,7 @@ import com.priviren.heiheinovel.model.HCategoryList;
 import com.priviren.heiheinovel.tools.HNoCrashGridLayoutManager;
 import com.priviren.heiheinovel.ui.PresenterFragment;
 import com.priviren.heiheinovel.ui.TagListAdapter;
-import com.priviren.heiheinovel.ui.ReaderActions;
+import com.priviren.heiheinovel.ui.BookListActions;
 import com.priviren.heiheinovel.ui.BookListView;
 import com.priviren.heiheinovel.ui.CategoryListPresenter;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Paged book list for one gender, site and category. Pages are 20 books apart in the offsets
  * requested from the presenter.
  */
-public class BookListFragment extends PresenterFragment<ReaderActions>
+public class BookListFragment extends PresenterFragment<BookListActions>
         implements BookListView {
 
     private static final String ARG_GENDER = "extra_gender";
@@ -54,29 +54,29 @@ public class BookListFragment extends PresenterFragment<ReaderActions>
     }
 
     private void loadMore() {
-        // Later pages go through openChapter, and the first page goes through saveReadingPosition.
-        // showBooks advances the offset.
-        presenter.openChapter(gender, site, category, pageOffset);
+        // Later pages go through loadMoreBooks, and the first page goes through loadBooks.
+        // appendBooks advances the offset.
+        presenter.loadMoreBooks(gender, site, category, pageOffset);
     }
 
     /**
      * A sort change restarts from the first page. Offset 0 is requested, then the offset is set to
      * 20, so the next load-more asks for offset 20.
      */
-    private void onSortChanged(HBookSubSortEvent it) {
+    private void onSortChanged(HBookSubSortEvent event) {
         binding.frame.showLoading();
         pageOffset = 0;
-        category = it.bookSubSort;
-        presenter.saveReadingPosition(gender, site, category, pageOffset);
+        category = event.bookSubSort;
+        presenter.loadBooks(gender, site, category, pageOffset);
         pageOffset = 20;
     }
 
-    public static Fragment newInstance(String gender, String siteOptions, String categoryOptions) {
+    public static Fragment newInstance(String gender, String site, String category) {
         Bundle args = new Bundle();
         args.putString(ARG_GENDER, gender);
-        args.putString(ARG_SITE, siteOptions);
+        args.putString(ARG_SITE, site);
         // A String stored with putSerializable is still returned by getString in readArguments.
-        args.putSerializable(ARG_CATE, categoryOptions);
+        args.putSerializable(ARG_CATE, category);
         Fragment fragment = new BookListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -90,7 +90,7 @@ public class BookListFragment extends PresenterFragment<ReaderActions>
     }
 
     @Override
-    public void showBooks(List books) {
+    public void appendBooks(List books) {
         List<HCategoryList.Book> newBooks = new ArrayList<>();
         List origin = adapter.getItems();
         // Keep only books that the adapter does not already show
@@ -119,7 +119,7 @@ public class BookListFragment extends PresenterFragment<ReaderActions>
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadMoreFailed() {
         adapter.showLoadMoreFailed();
     }
 
@@ -129,15 +129,15 @@ public class BookListFragment extends PresenterFragment<ReaderActions>
     }
 
     /**
-     * This one replaces the adapter's items, while showBooks appends. An empty list shows the
+     * This one replaces the adapter's items, while appendBooks appends. An empty list shows the
      * empty state instead.
      */
     @Override
-    public void showMoreBooks(List os) {
-        if (os.isEmpty()) {
+    public void replaceBooks(List books) {
+        if (books.isEmpty()) {
             binding.frame.showEmpty();
         } else {
-            adapter.replaceAll(os);
+            adapter.replaceAll(books);
         }
     }
 
@@ -186,13 +186,13 @@ public class BookListFragment extends PresenterFragment<ReaderActions>
     protected void loadData() {
         super.loadData();
         binding.frame.showLoading();
-        presenter.saveReadingPosition(gender, site, category, pageOffset);
+        presenter.loadBooks(gender, site, category, pageOffset);
         // The first page was requested at 0, so the next load-more asks for offset 20.
         pageOffset = 20;
     }
 
     @Override
-    protected ReaderActions createPresenter() {
+    protected BookListActions createPresenter() {
         return new CategoryListPresenter();
     }
 

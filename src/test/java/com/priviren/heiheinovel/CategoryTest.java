@@ -82,7 +82,7 @@ public class CategoryTest {
         assertEquals("HBookInfoActivity 1119", opened(screen));
 
         // a page adds only the books not shown yet
-        fragment.showBooks(new Gson().fromJson("[{bid: 1001}, {bid: 9}]", new TypeToken<List<HCategoryList.Book>>() {}.getType()));
+        fragment.appendBooks(new Gson().fromJson("[{bid: 1001}, {bid: 9}]", new TypeToken<List<HCategoryList.Book>>() {}.getType()));
         assertEquals(22, adapter.size());
 
         // a category without books (cread has no 古言) shows the empty text over the list

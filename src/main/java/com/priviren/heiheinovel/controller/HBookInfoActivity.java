@@ -177,7 +177,7 @@ public class HBookInfoActivity extends BaseMVPActivity<BookInfoView> implements 
 	}
 
 	@Override
-	public void hideLoading2() {
+	public void showAddToShelfFailed() {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
@@ -259,8 +259,8 @@ public class HBookInfoActivity extends BaseMVPActivity<BookInfoView> implements 
 	}
 
 	@Override
-	public void hideLoadingState() {
-		// The dialog is created once and reused. hideLoading2 and hideRefresh dismiss it.
+	public void showProgressDialog() {
+		// The dialog is created once and reused. showAddToShelfFailed and showAddedToShelf dismiss it.
 		if (progressDialog == null) {
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setTitle(getString(R.string.bookcase_loading));
@@ -458,7 +458,7 @@ public class HBookInfoActivity extends BaseMVPActivity<BookInfoView> implements 
 	}
 
 	@Override
-	public void hideRefresh() {
+	public void showAddedToShelf() {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}

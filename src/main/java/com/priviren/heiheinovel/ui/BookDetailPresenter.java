@@ -31,33 +31,33 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
    private String bookId;
 
    private void showLoading(Disposable disposable) {
-      view.hideLoadingState();
+      view.showProgressDialog();
    }
 
    private void saveChaptersAndShow(HBookInfo info, List list) {
       info.setBookChapters(list);
       HBookRepository.getInstance().saveCollBookWithAsync(info);
-      view.hideRefresh();
+      view.showAddedToShelf();
    }
 
    private void handleChapterError(Throwable e) {
-      view.hideLoading2();
+      view.showAddToShelfFailed();
       ErrorLogger.log(e);
    }
 
    private void showLoadingState(Disposable disposable) {
-      view.hideLoadingState();
+      view.showProgressDialog();
    }
 
    /**
-    * Saves the freshly fetched chapters, then queues a download of the whole book. The refresh
-    * indicator is hidden only when the caller is not waiting for a refresh.
+    * Saves the freshly fetched chapters, then queues a download of the whole book. The added
+    * message shows only when the book was not on the shelf yet.
     */
-   private void saveChaptersAndDownload(HBookInfo info, boolean shouldWaitForRefresh, List list) {
-      info.setBookChapters(list);
+   private void saveChaptersAndDownload(HBookInfo info, boolean isInShelf, List chapters) {
+      info.setBookChapters(chapters);
       HBookRepository.getInstance().saveCollBookWithAsync(info);
-      if (!shouldWaitForRefresh) {
-         view.hideRefresh();
+      if (!isInShelf) {
+         view.showAddedToShelf();
       }
       HDownloadInfo downloadInfo = new HDownloadInfo();
       downloadInfo.setTaskName(info.getTitle());
@@ -69,7 +69,7 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
    }
 
    private void handleChapterLoadError(Throwable e) {
-      view.hideLoading2();
+      view.showAddToShelfFailed();
       ErrorLogger.log(e);
    }
 
@@ -188,20 +188,20 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
    @Override
    public void collectBook(HBookInfo bookInfo) {
       addDisposable(HNetManager.getInstance().getChapterList(bookInfo.get_id()).subscribeOn(Schedulers.io())
-              .doOnSubscribe(obj -> showLoading((Disposable) obj))
+              .doOnSubscribe(disposable -> showLoading(disposable))
               .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-              .subscribe(obj -> saveChaptersAndShow(bookInfo, (List) obj),
-                      obj -> handleChapterError((Throwable) obj)));
+              .subscribe(chapters -> saveChaptersAndShow(bookInfo, chapters),
+                      e -> handleChapterError(e)));
    }
 
    /**
-    * With shouldWaitForRefresh set and chapters already present, the download is posted straight
+    * With isInShelf set and chapters already present, the download is posted straight
     * away with no request. Otherwise the chapter list is always fetched first, even when chapters
     * are cached.
     */
    @Override
-   public void saveBook(HBookInfo bookInfo, boolean shouldWaitForRefresh) {
-      if (shouldWaitForRefresh && bookInfo.getBookChapters() != null) {
+   public void saveBook(HBookInfo bookInfo, boolean isInShelf) {
+      if (isInShelf && bookInfo.getBookChapters() != null) {
          HDownloadInfo downloadInfo = new HDownloadInfo();
          downloadInfo.setTaskName(bookInfo.getTitle());
          downloadInfo.setBookId(bookInfo.get_id());
@@ -211,10 +211,10 @@ public class BookDetailPresenter extends BasePresenter<PackagesView> implements 
          return;
       }
       addDisposable(HNetManager.getInstance().getChapterList(bookInfo.get_id()).subscribeOn(Schedulers.io())
-              .doOnSubscribe(obj -> showLoadingState((Disposable) obj))
+              .doOnSubscribe(disposable -> showLoadingState(disposable))
               .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-              .subscribe(obj -> saveChaptersAndDownload(bookInfo, shouldWaitForRefresh, (List) obj),
-                      obj -> handleChapterLoadError((Throwable) obj)));
+              .subscribe(chapters -> saveChaptersAndDownload(bookInfo, isInShelf, chapters),
+                      e -> handleChapterLoadError(e)));
    }
 
    /**

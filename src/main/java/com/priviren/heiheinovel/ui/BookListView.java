@@ -7,9 +7,9 @@ public interface BookListView extends LoadView
    /**
     * Implementers also inherit LoadView's loading and completion callbacks.
     */
-   void showBooks(List list);
+   void appendBooks(List list);
 
-   void showEmpty();
+   void showLoadMoreFailed();
 
-   void showMoreBooks(List list);
+   void replaceBooks(List list);
 }

@@ -12,19 +12,19 @@ import util.ErrorLogger;
  * Pages category book lists into a BookListView. Both methods send the same request and differ
  * only in how results and errors are shown.
  */
-public class CategoryListPresenter extends BasePresenter implements ReaderActions {
+public class CategoryListPresenter extends BasePresenter implements BookListActions {
 
     private void showBooks(List books) {
-        ((BookListView) view).showBooks(books);
+        ((BookListView) view).appendBooks(books);
     }
 
     private void showErrorAndHide(Throwable throwable) {
-        ((BookListView) view).showEmpty();
+        ((BookListView) view).showLoadMoreFailed();
         ErrorLogger.log(throwable);
     }
 
     private void showBooksAndComplete(List books) {
-        ((BookListView) view).showMoreBooks(books);
+        ((BookListView) view).replaceBooks(books);
         ((BookListView) view).complete();
     }
 
@@ -35,11 +35,11 @@ public class CategoryListPresenter extends BasePresenter implements ReaderAction
     }
 
     /**
-     * Appends a further page and completes. On error it completes and hides loading, so rows
-     * already shown stay.
+     * Shows a first page in place of the list and completes. On error it completes and hides
+     * loading.
      */
     @Override
-    public void saveReadingPosition(String gender, String major, String minor, int start) {
+    public void loadBooks(String gender, String major, String minor, int start) {
         addDisposable(HNetManager.getInstance().getCategoryList(gender, major, minor, start)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,10 +47,11 @@ public class CategoryListPresenter extends BasePresenter implements ReaderAction
     }
 
     /**
-     * Shows a fresh page. On error the empty state is shown instead.
+     * Appends a further page. On error the load-more footer shows the failure, so rows already
+     * shown stay.
      */
     @Override
-    public void openChapter(String gender, String major, String minor, int start) {
+    public void loadMoreBooks(String gender, String major, String minor, int start) {
         addDisposable(HNetManager.getInstance().getCategoryList(gender, major, minor, start)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -11,13 +11,13 @@ public interface PackagesView extends LoadView {
 
     void showBookList(List books);
 
-    void hideLoading2();
+    void showAddToShelfFailed();
 
     void showPackages(HBookPackages packages);
 
-    void hideLoadingState();
+    void showProgressDialog();
 
-    void hideRefresh();
+    void showAddedToShelf();
 
     void showRecommendList(List books);
 
