@@ -38,8 +38,8 @@ import com.priviren.heiheinovel.tools.HNoCrashGridLayoutManager;
 import com.priviren.heiheinovel.ui.BookshelfPresenter;
 import com.priviren.heiheinovel.ui.PresenterFragment;
 import com.priviren.heiheinovel.ui.ShelfAdapter;
-import com.priviren.heiheinovel.ui.SearchResultView;
-import com.priviren.heiheinovel.ui.DiscoverView;
+import com.priviren.heiheinovel.ui.ShelfActions;
+import com.priviren.heiheinovel.ui.ShelfView;
 
 import io.flutter.embedding.android.FlutterActivity;
 
@@ -47,7 +47,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class ShelfFragment extends PresenterFragment<SearchResultView> implements DiscoverView {
+public class ShelfFragment extends PresenterFragment<ShelfActions> implements ShelfView {
 
     private final Set<HBookInfo> selectedBooks = new HashSet<>();
     private ShelfAdapter adapter;
@@ -77,7 +77,7 @@ public class ShelfFragment extends PresenterFragment<SearchResultView> implement
     }
 
     private void requestLoadBooks() {
-        presenter.showKeywordList(adapter.getItems());
+        presenter.checkUpdates(adapter.getItems());
     }
 
     private void onDeleteResponse(HDeleteResponseEvent event) {
@@ -111,7 +111,7 @@ public class ShelfFragment extends PresenterFragment<SearchResultView> implement
     }
 
     private void onRefresh() {
-        presenter.showKeywordList(adapter.getItems());
+        presenter.checkUpdates(adapter.getItems());
     }
 
     private void onItemClick(View view, int pos) {
@@ -138,7 +138,7 @@ public class ShelfFragment extends PresenterFragment<SearchResultView> implement
 
     private void onRecommendEvent(HRecommendBookEvent event) {
         binding.scrollList.autoRefresh();
-        presenter.showSearchKeyword(event.sex);
+        presenter.loadRecommendBooks(event.sex);
     }
 
     private boolean onItemLongClick(View view, int pos) {
@@ -223,7 +223,7 @@ public class ShelfFragment extends PresenterFragment<SearchResultView> implement
     }
 
     @Override
-    public void showLoading() {
+    public void reloadBooks() {
         adapter.replaceAll(HBookRepository.getInstance().getCollBooks());
     }
 
@@ -310,7 +310,7 @@ public class ShelfFragment extends PresenterFragment<SearchResultView> implement
     }
 
     @Override
-    protected SearchResultView createPresenter() {
+    protected ShelfActions createPresenter() {
         return new BookshelfPresenter();
     }
 
@@ -329,6 +329,6 @@ public class ShelfFragment extends PresenterFragment<SearchResultView> implement
     @Override
     public void onResume() {
         super.onResume();
-        presenter.showEmptyState();
+        presenter.loadShelfBooks();
     }
 }

@@ -20,19 +20,18 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Shelf and recommendation presenter. The view is always cast to DiscoverView, so only attach such
- * views.
+ * Shelf and recommendation presenter.
  */
-public class BookshelfPresenter extends BasePresenter implements SearchResultView {
+public class BookshelfPresenter extends BasePresenter<ShelfView> implements ShelfActions {
     private void onRecommendLoaded(List books) {
-        ((DiscoverView) view).showBooks(books);
-        ((DiscoverView) view).complete();
+        view.showBooks(books);
+        view.complete();
     }
 
     private void onRecommendError(Throwable t) {
         ErrorLogger.log(t);
-        ((DiscoverView) view).showError(t.toString());
-        ((DiscoverView) view).complete();
+        view.showError(t.toString());
+        view.complete();
     }
 
     /**
@@ -40,8 +39,8 @@ public class BookshelfPresenter extends BasePresenter implements SearchResultVie
      */
     private void onUpdateLoaded(List books, HUpdate update) {
         if(update == null || update.getData() == null || update.getData().size() == 0){
-            ((DiscoverView)view).showLoading();
-            ((DiscoverView)view).complete();
+            view.reloadBooks();
+            view.complete();
             return;
         }
         List<HUpdate.ChapterInfo> dataList = update.getData();
@@ -72,12 +71,12 @@ public class BookshelfPresenter extends BasePresenter implements SearchResultVie
         }
         // Persists the whole copied list, including books that did not change.
         HBookRepository.getInstance().saveCollBooks(showBooks);
-        ((DiscoverView)view).showLoading();
-        ((DiscoverView)view).complete();
+        view.reloadBooks();
+        view.complete();
     }
     private void onUpdateError(Throwable t) {
-        ((DiscoverView) view).showError(t.toString());
-        ((DiscoverView) view).complete();
+        view.showError(t.toString());
+        view.complete();
     }
     /**
      * Requests are built in the same order as books. The iterator below pairs each result with the
@@ -106,7 +105,7 @@ public class BookshelfPresenter extends BasePresenter implements SearchResultVie
     }
 
     @Override
-    public void showSearchKeyword(String gender) {
+    public void loadRecommendBooks(String gender) {
         addDisposable(HNetManager.getInstance().getRecommendBooks()
                 .doOnSuccess(books -> saveBooks((List) books))
                 .compose(RxSchedulers::ioToMain)
@@ -114,21 +113,21 @@ public class BookshelfPresenter extends BasePresenter implements SearchResultVie
     }
 
     @Override
-    public void showEmptyState() {
+    public void loadShelfBooks() {
         // Reads local storage only; no network call.
         List bookList = HBookRepository.getInstance().getCollBooks();
-        ((DiscoverView) view).showBooks(bookList);
+        view.showBooks(bookList);
     }
 
     @Override
-    public void showKeywordList(List showBooks) {
+    public void checkUpdates(List shelfBooks) {
         // An empty shelf finishes the refresh without a request.
-        if (showBooks == null || showBooks.isEmpty()) {
-            ((DiscoverView)view).showLoading();
-            ((DiscoverView)view).complete();
+        if (shelfBooks == null || shelfBooks.isEmpty()) {
+            view.reloadBooks();
+            view.complete();
         } else {
             List<String> books = new ArrayList();
-            for (Object book : showBooks) {
+            for (Object book : shelfBooks) {
                 books.add(((HBookInfo) book).get_id());
             }
             // One request for the whole shelf: ids "a" and "b" become "a,b".
@@ -136,7 +135,7 @@ public class BookshelfPresenter extends BasePresenter implements SearchResultVie
             addDisposable(HNetManager.getInstance().getUpdateInfo(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(update -> onUpdateLoaded(showBooks, (HUpdate) update), error -> onUpdateError((Throwable) error)));
+                    .subscribe(update -> onUpdateLoaded(shelfBooks, update), error -> onUpdateError(error)));
         }
     }
 }
