@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import app.fragment.SearchFragment;
+import app.fragment.DiscoverFragment;
 import util.PreferenceUtils;
 
 /** Discover. */
@@ -37,7 +37,7 @@ public class DiscoverTest {
     @Test
     public void sectionsOfTheStoredGenderShowAndEveryBookOpensItsDetail() {
         HMainActivity activity = Robolectric.buildActivity(HMainActivity.class).setup().get();
-        View root = fragment(activity, SearchFragment.class).requireView();
+        View root = fragment(activity, DiscoverFragment.class).requireView();
         RecyclerView list = root.findViewById(R.id.discover_list);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("", state(root.findViewById(R.id.discover_refresh)));
@@ -87,7 +87,7 @@ public class DiscoverTest {
     public void failedOrEmptyAnswerShowsItsState() {
         StubServer.stop();
         HMainActivity activity = Robolectric.buildActivity(HMainActivity.class).setup().get();
-        SearchFragment fragment = fragment(activity, SearchFragment.class);
+        DiscoverFragment fragment = fragment(activity, DiscoverFragment.class);
         View refresh = fragment.requireView().findViewById(R.id.discover_refresh);
         waitFor(() -> state(refresh).equals(activity.getString(R.string.refresh_error)));
 

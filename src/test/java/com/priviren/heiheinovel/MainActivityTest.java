@@ -65,7 +65,7 @@ public class MainActivityTest {
                 tabs = navigation.getMenu().getItem(i).getTitle() + "="
                         + ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getClass().getSimpleName() + " " + tabs;
             }
-            assertEquals("Shelf=ShelfFragment Discover=SearchFragment " + (video ? "Video=VideoListFragment " : "")
+            assertEquals("Shelf=ShelfFragment Discover=DiscoverFragment " + (video ? "Video=VideoListFragment " : "")
                     + "Me=SettingsFragment ", tabs);
             assertEquals(video ? 4 : 3, pager.getAdapter().getCount());
             // a fourth tab is reached only when there is one

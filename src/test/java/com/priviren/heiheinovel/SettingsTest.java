@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.fragment.SearchFragment;
+import app.fragment.DiscoverFragment;
 import app.fragment.SettingsFragment;
 import util.PreferenceUtils;
 
@@ -74,7 +74,7 @@ public class SettingsTest {
         shadowOf(choose(settings, R.id.gender_button)).clickOnItem(1);
         assertEquals("girl", prefs.getString("gender"));
         assertRestarted();
-        View discover = page(SearchFragment.class);
+        View discover = page(DiscoverFragment.class);
         waitFor(() -> shows(discover, "春深似海"));
         assertFalse(shows(discover, "剑起青云"));
         assertEquals(1, choose(page(SettingsFragment.class), R.id.gender_button).getListView().getCheckedItemPosition());
@@ -86,7 +86,7 @@ public class SettingsTest {
     public void traditionalConvertsTheScreensTextAndSimplifiedGivesItBack() {
         shadowOf(choose(page(SettingsFragment.class), R.id.language_button)).clickOnItem(1);
         assertRestarted();
-        View discover = page(SearchFragment.class);
+        View discover = page(DiscoverFragment.class);
         waitFor(() -> shows(discover, "主編力薦"));
         View settings = page(SettingsFragment.class);
         assertEquals("Traditional Chinese", text(settings, R.id.language_text));
@@ -96,7 +96,7 @@ public class SettingsTest {
         shadowOf(dialog).clickOnItem(0);
         assertEquals("Simplified Chinese", text(settings, R.id.language_text));
         assertRestarted();
-        View simplified = page(SearchFragment.class);
+        View simplified = page(DiscoverFragment.class);
         waitFor(() -> shows(simplified, "主编力荐"));
     }
 

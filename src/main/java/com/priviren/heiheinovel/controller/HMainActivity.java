@@ -4,7 +4,7 @@ import privacy.PrivacyEvents;
 import privacy.PrivacyGuard;
 import privacy.PrivacyManager;
 
-import app.fragment.SearchFragment;
+import app.fragment.DiscoverFragment;
 import app.fragment.SettingsFragment;
 import app.fragment.ShelfFragment;
 import app.fragment.VideoListFragment;
@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -57,13 +58,13 @@ public class HMainActivity extends BaseActivity {
      * menu index are used interchangeably.
      */
     private final ArrayList<Fragment> fragments = new ArrayList<>();
-    private List categoryTitles;
+    private List<String> categoryTitles;
     private boolean canExit = false;
     /**
      * Read once when the activity is built. A change to the stored flag only shows in a new
      * instance, for example after restartActivity.
      */
-    private final boolean hasVip = PreferenceUtils.getInstance().getBoolean("HHAppConfig_hasV", false);
+    private final boolean hasVideo = PreferenceUtils.getInstance().getBoolean("HHAppConfig_hasV", false);
     private MainBinding binding;
 
     private void initPrivacyPolicy() {
@@ -133,16 +134,16 @@ public class HMainActivity extends BaseActivity {
         binding.viewPager.setAdapter(pagerAdapter);
         // The limit covers every other page (four pages with the flag, three without), so
         // switching tabs does not destroy a page.
-        binding.viewPager.setOffscreenPageLimit(hasVip ? 4 : 3);
+        binding.viewPager.setOffscreenPageLimit(hasVideo ? 4 : 3);
         // Items are added in page order. Without the flag, item 100004 lands at menu index 2,
         // matching its page index 2.
-        binding.bottomNavigation.getMenu().add(0, 100001, 0, getString(R.string.sc));
-        binding.bottomNavigation.getMenu().add(0, 100002, 1, getString(R.string.fx));
-        if (hasVip) {
-            binding.bottomNavigation.getMenu().add(0, 100003, 2, getString(R.string.sp));
+        binding.bottomNavigation.getMenu().add(Menu.NONE, 100001, 0, getString(R.string.sc));
+        binding.bottomNavigation.getMenu().add(Menu.NONE, 100002, 1, getString(R.string.fx));
+        if (hasVideo) {
+            binding.bottomNavigation.getMenu().add(Menu.NONE, 100003, 2, getString(R.string.sp));
             binding.bottomNavigation.getMenu().findItem(100003).setIcon(R.drawable.ic_home_vip);
         }
-        binding.bottomNavigation.getMenu().add(0, 100004, 3, getString(R.string.wd));
+        binding.bottomNavigation.getMenu().add(Menu.NONE, 100004, 3, getString(R.string.wd));
         binding.bottomNavigation.getMenu().findItem(100001).setIcon(R.drawable.ic_home_sc);
         binding.bottomNavigation.getMenu().findItem(100002).setIcon(R.drawable.ic_home_fx);
         binding.bottomNavigation.getMenu().findItem(100004).setIcon(R.drawable.ic_home_wd);
@@ -175,7 +176,7 @@ public class HMainActivity extends BaseActivity {
     private boolean onBottomNavItemSelected(@NonNull MenuItem item) {
         EventBus.getDefault().post(new HPagerSwitchEvent());
         int itemId = item.getItemId();
-        if (hasVip) {
+        if (hasVideo) {
             if (itemId == 100001) {
                 binding.viewPager.setCurrentItem(0);
                 return true;
@@ -317,8 +318,7 @@ public class HMainActivity extends BaseActivity {
             // The key listener returns false for every key, so nothing is consumed here. With
             // setCancelable(false), back does not close the dialog.
             new AlertDialog.Builder(this).setCancelable(false).setOnKeyListener((dialog, keyCode, event) -> {
-                if (keyCode == 4) {
-                    event.getAction();
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     return false;
                 } else {
                     return false;
@@ -336,17 +336,17 @@ public class HMainActivity extends BaseActivity {
      */
     private void initFragments() {
         // Each call appends to the list. It is called once per initData through setupTabs.
-        ShelfFragment f1 = new ShelfFragment();
-        SearchFragment f2 = new SearchFragment();
-        VideoListFragment f3 = new VideoListFragment();
-        SettingsFragment f4 = new SettingsFragment();
+        ShelfFragment shelfFragment = new ShelfFragment();
+        DiscoverFragment discoverFragment = new DiscoverFragment();
+        VideoListFragment videoListFragment = new VideoListFragment();
+        SettingsFragment settingsFragment = new SettingsFragment();
 
-        fragments.add(f1);
-        fragments.add(f2);
-        if (hasVip) {
-            fragments.add(f3);
+        fragments.add(shelfFragment);
+        fragments.add(discoverFragment);
+        if (hasVideo) {
+            fragments.add(videoListFragment);
         }
-        fragments.add(f4);
+        fragments.add(settingsFragment);
     }
 
     public void restartActivity() {
@@ -388,7 +388,7 @@ public class HMainActivity extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return (CharSequence) categoryTitles.get(position);
+            return categoryTitles.get(position);
         }
     }
 }

@@ -9,26 +9,24 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import util.ErrorLogger;
 
 /**
- * Loads discover sections for a key and hands them to the view as a ListView2.
+ * Loads discover sections for a gender and hands them to the DiscoverListView.
  */
-public class DiscoverPresenter extends BasePresenter implements QueryView {
+public class DiscoverPresenter extends BasePresenter<DiscoverListView> implements DiscoverActions {
 
     private void onDiscoverError(Throwable throwable) {
-        ListView2 view = (ListView2) this.view;
         view.hideLoading();
         ErrorLogger.log(throwable);
     }
 
     private void onDiscoverLoaded(List data) {
-        ListView2 view = (ListView2) this.view;
         view.showList(data);
         view.complete();
     }
 
     @Override
-    public void onQuery(String key) {
+    public void loadDiscover(String gender) {
         // The request runs on the IO scheduler, and results and errors arrive on the main thread.
-        addDisposable(HNetManager.getInstance().getDiscoverInfo(key)
+        addDisposable(HNetManager.getInstance().getDiscoverInfo(gender)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDiscoverLoaded, this::onDiscoverError));

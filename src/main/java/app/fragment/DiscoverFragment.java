@@ -14,8 +14,8 @@ import com.priviren.heiheinovel.model.HReadSettingManager;
 import com.priviren.heiheinovel.tools.HNoCrashGridLayoutManager;
 import com.priviren.heiheinovel.ui.PresenterFragment;
 import com.priviren.heiheinovel.ui.DiscoverAdapter;
-import com.priviren.heiheinovel.ui.QueryView;
-import com.priviren.heiheinovel.ui.ListView2;
+import com.priviren.heiheinovel.ui.DiscoverActions;
+import com.priviren.heiheinovel.ui.DiscoverListView;
 import com.priviren.heiheinovel.ui.DiscoverPresenter;
 
 import java.util.List;
@@ -23,8 +23,8 @@ import java.util.List;
 /**
  * Discover list for the reader's gender, with an empty-state image that opens search.
  */
-public class SearchFragment extends PresenterFragment<QueryView>
-        implements ListView2 {
+public class DiscoverFragment extends PresenterFragment<DiscoverActions>
+        implements DiscoverListView {
     private RefreshImageListBinding binding;
     DiscoverAdapter adapter;
 
@@ -85,11 +85,11 @@ public class SearchFragment extends PresenterFragment<QueryView>
         // The gender is read on every load, so a change made in settings applies on the next load.
         // The presenter receives the literal "female" or "male".
         boolean isFemale = HReadSettingManager.getInstance().isFemale();
-        presenter.onQuery(isFemale ? "female" : "male");
+        presenter.loadDiscover(isFemale ? "female" : "male");
     }
 
     @Override
-    protected QueryView createPresenter() {
+    protected DiscoverActions createPresenter() {
         return new DiscoverPresenter();
     }
 
