@@ -20,7 +20,7 @@ import com.priviren.heiheinovel.model.HBookSubSortEvent;
 import com.priviren.heiheinovel.model.HCategoryList;
 import com.priviren.heiheinovel.tools.HNoCrashGridLayoutManager;
 import com.priviren.heiheinovel.ui.PresenterFragment;
-import com.priviren.heiheinovel.ui.TagListAdapter;
+import com.priviren.heiheinovel.ui.CategoryBookAdapter;
 import com.priviren.heiheinovel.ui.BookListActions;
 import com.priviren.heiheinovel.ui.BookListView;
 import com.priviren.heiheinovel.ui.CategoryListPresenter;
@@ -43,7 +43,7 @@ public class BookListFragment extends PresenterFragment<BookListActions>
      * Offset of the next page to request. It is 0 for the first page and grows by 20.
      */
     private int pageOffset = 0;
-    TagListAdapter adapter;
+    CategoryBookAdapter adapter;
     private String gender;
     private String site;
     private String category;
@@ -83,7 +83,7 @@ public class BookListFragment extends PresenterFragment<BookListActions>
     }
 
     private void setupRecyclerView() {
-        adapter = new TagListAdapter(getContext(), new LoadMoreAdapter.LoadMoreLayouts());
+        adapter = new CategoryBookAdapter(getContext(), new LoadMoreAdapter.LoadMoreLayouts());
         binding.contentLayout.setLayoutManager(new HNoCrashGridLayoutManager(getContext(), 1));
         binding.contentLayout.addItemDecoration(new GridDividerDecoration(requireContext()));
         binding.contentLayout.setAdapter(adapter);

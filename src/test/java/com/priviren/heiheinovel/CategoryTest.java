@@ -16,7 +16,7 @@ import com.priviren.heiheinovel.controller.HCategoryFragment;
 import com.priviren.heiheinovel.controller.HCategoryListActivity;
 import com.priviren.heiheinovel.model.HBookSubSortEvent;
 import com.priviren.heiheinovel.model.HCategoryList;
-import com.priviren.heiheinovel.ui.TagListAdapter;
+import com.priviren.heiheinovel.ui.CategoryBookAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class CategoryTest {
         startServer();
     }
 
-    private static Set<String> bids(TagListAdapter adapter) {
+    private static Set<String> bids(CategoryBookAdapter adapter) {
         Set<String> bids = new HashSet<>();
         for (Object book : adapter.getItems()) bids.add(((HCategoryList.Book) book).getBid());
         return bids;
@@ -67,7 +67,7 @@ public class CategoryTest {
         HCategoryListActivity screen = Robolectric.buildActivity(HCategoryListActivity.class, intent).setup().get();
         BookListFragment fragment = fragment(screen, BookListFragment.class);
         RecyclerView books = fragment.requireView().findViewById(R.id.first_list);
-        TagListAdapter adapter = (TagListAdapter) books.getAdapter();
+        CategoryBookAdapter adapter = (CategoryBookAdapter) books.getAdapter();
         // a full first page; at its end load-more asks for offset 20, where this category has none
         waitFor(() -> adapter.size() == 20);
         assertEquals("长安夜行录", text(item(books, 0), R.id.book_title));

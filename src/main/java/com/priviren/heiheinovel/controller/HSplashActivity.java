@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import app.ui.binding.ShapeTextBinding;
 
 import util.PreferenceUtils;
-import util.StatusBarUtils;
+import util.NavigationBarUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,8 +65,8 @@ public class HSplashActivity extends AppCompatActivity {
 
     private void setupViews() {
         View bottomBar = this.findViewById(R.id.admob);
-        if (StatusBarUtils.hasNavigationBar(this)) {
-            bottomBar.setPadding(0, 0, 0, StatusBarUtils.getNavigationBarHeight(this));
+        if (NavigationBarUtils.hasNavigationBar(this)) {
+            bottomBar.setPadding(0, 0, 0, NavigationBarUtils.getNavigationBarHeight(this));
         }
         TextView textView = bottomBar.findViewById(R.id.version);
         textView.setText("v2.2.3");

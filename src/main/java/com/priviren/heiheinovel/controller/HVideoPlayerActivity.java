@@ -45,7 +45,7 @@ import com.priviren.heiheinovel.model.HNetManager;
 import com.priviren.heiheinovel.model.HVideoInfo;
 import com.priviren.heiheinovel.tools.HNoCrashGridLayoutManager;
 import com.priviren.heiheinovel.ui.EpisodeNumberAdapter;
-import com.priviren.heiheinovel.ui.VideoControllerView;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -416,10 +416,10 @@ public class HVideoPlayerActivity extends AppCompatActivity implements BaseVideo
 
     private void setupPlayer() {
         // 初始化播放控制器
-        VideoControllerView controller = new VideoControllerView(this);
+        StandardVideoController controller = new StandardVideoController(this);
         controller.setOnTouchListener((v, event) -> togglePlayback(v, event));
         controller.setEnableInNormal(true);
-        controller.initComponents(videoInfo.getTitle(), false);
+        controller.addDefaultControlComponent(videoInfo.getTitle(), false);
         videoView.setVideoController(controller);
         videoView.setOnStateChangeListener(this);
     }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.binding.RankItemBinding;
 
 /**
- * Adapter whose rows inflate RankItemBinding and are all bound by a RankItemHolder2, whatever the
+ * Adapter whose rows inflate RankItemBinding and are all bound by a AuthorBookHolder, whatever the
  * view type.
  */
 public class AuthorBookAdapter extends BaseRecyclerAdapter {
@@ -20,6 +20,6 @@ public class AuthorBookAdapter extends BaseRecyclerAdapter {
 
     @Override
     protected ItemHolder createDelegate(int viewType) {
-        return new RankItemHolder2();
+        return new AuthorBookHolder();
     }
 }

@@ -12,11 +12,11 @@ import databinding.DiscoverSearchBinding;
 
 /**
  * Layout by position: 0 is search, 1 the mix section, the last item the list section, and
- * everything between the second mix style.
+ * everything between the grid section.
  */
 public class DiscoverAdapter extends BaseRecyclerAdapter {
 
-    private static final int TYPE_MIX2 = 0;
+    private static final int TYPE_GRID = 0;
     private static final int TYPE_MIX = 1;
     private static final int TYPE_SEARCH = 2;
     private static final int TYPE_LIST = 3;
@@ -30,7 +30,7 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
         } else if (viewType == TYPE_LIST) {
             return new DiscoverSectionHolder();
         } else {
-            return new DiscoverMixHolder2();
+            return new DiscoverGridHolder();
         }
     }
 
@@ -43,11 +43,11 @@ public class DiscoverAdapter extends BaseRecyclerAdapter {
         } else if (position == 1) {
             return TYPE_MIX;
         }
-        // With five items, positions 2 and 3 get TYPE_MIX2 and position 4 gets TYPE_LIST.
+        // With five items, positions 2 and 3 get TYPE_GRID and position 4 gets TYPE_LIST.
         if (position == getItemCount() - 1) {
             return TYPE_LIST;
         } else {
-            return TYPE_MIX2;
+            return TYPE_GRID;
         }
     }
 

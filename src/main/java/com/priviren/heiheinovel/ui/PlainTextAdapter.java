@@ -12,12 +12,12 @@ import androidx.viewbinding.ViewBinding;
  */
 public class PlainTextAdapter extends BaseRecyclerAdapter {
     /**
-     * Same structure as SelectableTextAdapter but with TextItemHolder2 and TextItemBinding,
+     * Same structure as SelectableTextAdapter but with PlainTextItemHolder and TextItemBinding,
      * and no selection highlight.
      */
     @Override
     protected ItemHolder createDelegate(int viewType) {
-        return new TextItemHolder2();
+        return new PlainTextItemHolder();
     }
 
     @Override

@@ -10,14 +10,14 @@ import com.priviren.heiheinovel.component.LoadMoreAdapter;
 import databinding.ReadRecordItemBinding;
 
 /**
- * Load-more adapter for reading records. Every view type gets a ReadRecordItem with a
+ * Load-more adapter for reading records. Every view type gets a ReadRecordItemHolder with a
  * ReadRecordItemBinding.
  */
 public class ReadRecordAdapter extends LoadMoreAdapter {
 
     @Override
     protected ItemHolder createDelegate(int viewType) {
-        return new ReadRecordItem();
+        return new ReadRecordItemHolder();
     }
 
     @Override

@@ -16,7 +16,7 @@ import util.TextUtil;
  * Row holder for one reading record. The binding it receives must be a ReadRecordItemBinding, or
  * the cast throws ClassCastException.
  */
-public class ReadRecordItem extends BaseItemHolder {
+public class ReadRecordItemHolder extends BaseItemHolder {
     private ReadRecordItemBinding itemBinding;
 
     @Override

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Shows a single String; the position argument is ignored.
  */
-public class TextItemHolder2 extends BaseItemHolder
+public class PlainTextItemHolder extends BaseItemHolder
 {
    private TextItemBinding binding;
 

@@ -10,12 +10,12 @@ import com.priviren.heiheinovel.component.LoadMoreAdapter;
 
 import app.ui.binding.RankItemBinding;
 
-public class TagListAdapter extends LoadMoreAdapter
+public class CategoryBookAdapter extends LoadMoreAdapter
 {
    /**
     * Unlike BookListAdapter, this adapter passes a context and the load-more layouts to its base.
     */
-   public TagListAdapter(Context context, LoadMoreAdapter.LoadMoreLayouts loadMoreLayouts) {
+   public CategoryBookAdapter(Context context, LoadMoreAdapter.LoadMoreLayouts loadMoreLayouts) {
       super(context, loadMoreLayouts);
    }
 

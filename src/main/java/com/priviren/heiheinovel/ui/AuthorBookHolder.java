@@ -14,7 +14,7 @@ import util.TextUtil;
 /**
  * Binds one of the author's books: cover, title, author with category, and intro.
  */
-public class RankItemHolder2 extends BaseItemHolder {
+public class AuthorBookHolder extends BaseItemHolder {
 
     private RankItemBinding binding;
 
@@ -25,10 +25,10 @@ public class RankItemHolder2 extends BaseItemHolder {
 
     @Override
     public void bind(Object item, int position) {
-        bindRankItem((HAuthorBooks.Book) item, position);
+        bindBook((HAuthorBooks.Book) item, position);
     }
 
-    public void bindRankItem(HAuthorBooks.Book item, int position) {
+    public void bindBook(HAuthorBooks.Book item, int position) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.novel_cover_loading)
                 .error(R.drawable.novel_cover_error)

@@ -12,7 +12,7 @@ import util.ErrorLogger;
 /**
  * Loads a rank list chosen by the keyword and by the reader's female setting.
  */
-public class RankPresenter2 extends BasePresenter implements SearchKeywordView {
+public class RankTypePresenter extends BasePresenter implements RankTypeActions {
 
     /**
      * On failure only the loading state is hidden; complete() is called only on success.
@@ -30,7 +30,7 @@ public class RankPresenter2 extends BasePresenter implements SearchKeywordView {
     }
 
     @Override
-    public void showKeyword(String key) {
+    public void loadRankType(String key) {
         boolean isFemale = HReadSettingManager.getInstance().isFemale();
         // Each rank type has separate ids for female and male readers
         String keyWord;

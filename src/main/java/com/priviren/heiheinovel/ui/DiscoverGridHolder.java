@@ -24,7 +24,7 @@ import util.TextUtil;
  * Holder for a mixed discover section with eight fixed book slots. The four lists keep the slot
  * views in the same index order.
  */
-public class DiscoverMixHolder2 extends BaseItemHolder {
+public class DiscoverGridHolder extends BaseItemHolder {
 
     private DiscoverMixBinding binding;
 

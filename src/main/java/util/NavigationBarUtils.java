@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The system navigation bar, read from the platform's own resources.
  */
-public class StatusBarUtils {
+public class NavigationBarUtils {
 
     public static boolean hasNavigationBar(Context context) {
         int resourceId = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
