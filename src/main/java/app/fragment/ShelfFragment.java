@@ -61,7 +61,7 @@ public class ShelfFragment extends PresenterFragment<ShelfActions> implements Sh
         EventBus.getDefault().post(new HDeleteResponseEvent(true, bookInfo));
     }
 
-    private void deleteBooks(HDeleteResponseEvent event) {
+    private void deleteBook(HDeleteResponseEvent event) {
         ProgressDialog progressDialog =
                 new ProgressDialog(getContext());
         progressDialog.setMessage(getString(R.string.bookshelf_deleting));
@@ -82,7 +82,7 @@ public class ShelfFragment extends PresenterFragment<ShelfActions> implements Sh
 
     private void onDeleteResponse(HDeleteResponseEvent event) {
         if (event.isDelete)
-            deleteBooks(event);
+            deleteBook(event);
         else
             showNoSelectionDialog();
     }

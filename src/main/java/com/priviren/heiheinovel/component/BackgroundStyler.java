@@ -11,7 +11,7 @@ import android.view.View;
 import com.priviren.heiheinovel.R;
 
 /**
- * Builds a view background from the R.styleable.T1 attributes: an optional pressed state, an
+ * Builds a view background from the R.styleable.ShapeTextView attributes: an optional pressed state, an
  * optional selected state, and a normal state that is always present.
  */
 public class BackgroundStyler {
@@ -43,45 +43,33 @@ public class BackgroundStyler {
 
     public void applyStyle(AttributeSet attrs, View view) {
         Context context = view.getContext();
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.T1);
-        // The numbers are positions within R.styleable.T1, so reordering that attribute set
-        // changes what each line reads.
-        float r = ta.getDimension(2, 0);
-        int strokeWidthPx = (int) ta.getDimension(11, 0);
-        float dashWidth = ta.getDimension(4, 0);
-        float dashGap = ta.getDimension(3, 0);
-        float topLeftRadiusPx = ta.getDimension(12, 0);
-        float topRightRadiusPx = ta.getDimension(13, 0);
-        float bottomLeftRadiusPx = ta.getDimension(0, 0);
-        float bottomRightRadiusPx = ta.getDimension(1, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShapeTextView);
+        float r = ta.getDimension(R.styleable.ShapeTextView_st_cornerRadius, 0);
+        int strokeWidthPx = (int) ta.getDimension(R.styleable.ShapeTextView_st_strokeWidth, 0);
+        float dashWidth = ta.getDimension(R.styleable.ShapeTextView_st_dashWidth, 0);
+        float dashGap = ta.getDimension(R.styleable.ShapeTextView_st_dashGap, 0);
+        float topLeftRadiusPx = ta.getDimension(R.styleable.ShapeTextView_st_topLeftRadius, 0);
+        float topRightRadiusPx = ta.getDimension(R.styleable.ShapeTextView_st_topRightRadius, 0);
+        float bottomLeftRadiusPx = ta.getDimension(R.styleable.ShapeTextView_st_bottomLeftRadius, 0);
+        float bottomRightRadiusPx = ta.getDimension(R.styleable.ShapeTextView_st_bottomRightRadius, 0);
 
-        // default color
-        int defaultSolidColor = ta.getColor(6, 0);
-        int defaultStrokeColor = ta.getColor(9, 0);
+        // pressed colors
+        int pressedSolidColor = ta.getColor(R.styleable.ShapeTextView_st_solidPressed, 0);
+        int pressedStrokeColor = ta.getColor(R.styleable.ShapeTextView_st_strokePressed, 0);
         StateListDrawable stateListDrawable = null;
-        // A color of 0 (fully transparent) counts as unset. The pressed state uses the default
-        // colors and matches only while the window also has focus.
-        if (defaultStrokeColor != 0 || defaultSolidColor != 0) {
+        // A color of 0 (fully transparent) counts as unset. The pressed state matches only while
+        // the window also has focus.
+        if (pressedStrokeColor != 0 || pressedSolidColor != 0) {
             // pressed
-            Drawable drawable = createDrawable(r, defaultStrokeColor, defaultSolidColor, strokeWidthPx, dashWidth, dashGap,
+            Drawable drawable = createDrawable(r, pressedStrokeColor, pressedSolidColor, strokeWidthPx, dashWidth, dashGap,
                     topLeftRadiusPx, topRightRadiusPx, bottomLeftRadiusPx, bottomRightRadiusPx);
             stateListDrawable = new StateListDrawable();
-            int pressedState = android.R.attr.state_window_focused;
-            stateListDrawable.addState(new int[]{android.R.attr.state_pressed, pressedState}, drawable);
-        }
-
-        if (defaultStrokeColor != 0 || defaultSolidColor != 0) {
-            // pressed
-            Drawable drawable = createDrawable(r, defaultStrokeColor, defaultSolidColor, strokeWidthPx, dashWidth, dashGap,
-                    topLeftRadiusPx, topRightRadiusPx, bottomLeftRadiusPx, bottomRightRadiusPx);
-            stateListDrawable = new StateListDrawable();
-            int pressedState = android.R.attr.state_window_focused;
-            stateListDrawable.addState(new int[]{android.R.attr.state_pressed, pressedState}, drawable);
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_window_focused}, drawable);
         }
 
         // selected
-        int selectedStrokeColor = ta.getColor(10, 0);
-        int selectedSolidColor = ta.getColor(7, 0);
+        int selectedStrokeColor = ta.getColor(R.styleable.ShapeTextView_st_strokeSelected, 0);
+        int selectedSolidColor = ta.getColor(R.styleable.ShapeTextView_st_solidSelected, 0);
         if (selectedStrokeColor != 0 || selectedSolidColor != 0) {
             Drawable selectedDrawable = createDrawable(r, selectedStrokeColor, selectedSolidColor, strokeWidthPx, dashWidth, dashGap,
                     topLeftRadiusPx, topRightRadiusPx, bottomLeftRadiusPx, bottomRightRadiusPx);
@@ -93,8 +81,8 @@ public class BackgroundStyler {
         }
 
         // normal
-        int normalStrokeColor = ta.getColor(8, 0);
-        int normalSolidColor = ta.getColor(5, 0);
+        int normalStrokeColor = ta.getColor(R.styleable.ShapeTextView_st_strokeNormal, 0);
+        int normalSolidColor = ta.getColor(R.styleable.ShapeTextView_st_solidNormal, 0);
         Drawable normalDrawable = createDrawable(r, normalStrokeColor, normalSolidColor, strokeWidthPx, dashWidth, dashGap,
                 topLeftRadiusPx, topRightRadiusPx, bottomLeftRadiusPx, bottomRightRadiusPx);
 

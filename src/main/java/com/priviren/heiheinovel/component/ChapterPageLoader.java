@@ -182,7 +182,7 @@ public class ChapterPageLoader extends PageLoader {
     public void saveRecord() {
         super.saveRecord();
         if (book != null && chapterListReady) {
-            book.setIsUpdate(false);
+            book.setUpdate(false);
             book.setLastRead(TextUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
             // 直接更新
             HBookRepository.getInstance().saveCollBook(book);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * TextView with a rounded background built by BackgroundStyler from the T1 attributes (st_*).
+ * TextView with a rounded background built by BackgroundStyler from the ShapeTextView attributes (st_*).
  * Attributes a layout leaves out fall back to the theme's (AppTheme sets a default).
  */
 public class ShapeTextView extends AppCompatTextView {

@@ -29,7 +29,7 @@ public class HDownloadActivity extends BaseActivity {
 	private RefreshRecyclerBinding binding;
 	private DownloadAdapter adapter;
 	private ServiceConnection connection;
-	private BaseController.TaskControl listener;
+	private BaseController.TaskControl taskControl;
 
 	private void onItemClick(View view, int i) {
 		final HDownloadInfo info = (HDownloadInfo) adapter.getItem(i);
@@ -37,22 +37,22 @@ public class HDownloadActivity extends BaseActivity {
 
 		// Loading (1) and waiting (2) tasks pause; paused (3) and failed (4) ones wait again.
 		if (status == 1) {
-			listener.setTaskStatus(info.getTaskName(), 3);
+			taskControl.setTaskStatus(info.getTaskName(), 3);
 			return;
 		}
 
 		if (status == 2) {
-			listener.setTaskStatus(info.getTaskName(), 3);
+			taskControl.setTaskStatus(info.getTaskName(), 3);
 			return;
 		}
 
 		if (status == 3) {
-			listener.setTaskStatus(info.getTaskName(), 2);
+			taskControl.setTaskStatus(info.getTaskName(), 2);
 			return;
 		}
 
 		if (status == 4) {
-			listener.setTaskStatus(info.getTaskName(), 2);
+			taskControl.setTaskStatus(info.getTaskName(), 2);
 			return;
 		}
 
@@ -98,7 +98,7 @@ public class HDownloadActivity extends BaseActivity {
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder service) {
 				final BaseController.TaskControl binder = (BaseController.TaskControl) service;
-				listener = binder;
+				taskControl = binder;
 				// The list is read again whenever a task changes.
 				adapter.replaceAll(binder.getTaskList());
 				binder.setOnTaskChange(() -> adapter.replaceAll(binder.getTaskList()));

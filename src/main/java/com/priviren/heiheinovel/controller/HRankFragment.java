@@ -172,11 +172,11 @@ public class HRankFragment extends PresenterFragment<ContentActions> implements 
         }
         // The source is chosen by day-of-month parity. For example, day 14 with a female reader
         // matches "lieying_female", and day 15 with a male reader matches "cread_male".
-        String querySignature = (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) % 2 == 0 ? "lieying" : "cread");
+        String site = (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) % 2 == 0 ? "lieying" : "cread");
         String gender = HReadSettingManager.getInstance().isFemale() ? "female" : "male";
-        String querySignatureSuffixSignatureSuffix = querySignature + "_" + gender;
+        String siteAndGender = site + "_" + gender;
         for (HRank.DataBean rankItem : rank.getData()) {
-            if (!querySignatureSuffixSignatureSuffix.equals(rankItem.getGender())) {
+            if (!siteAndGender.equals(rankItem.getGender())) {
                 continue;
             }
             // Only the first matching entry replaces the categories. With no match the old list

@@ -93,10 +93,6 @@ public class HBookInfo implements Serializable {
         this.intro = intro;
     }
 
-    public void setIsUpdate(boolean isUpdate) {
-        this.isUpdate = isUpdate;
-    }
-
     public void setLastChapter(String lastChapter) {
         this.lastChapter = lastChapter;
     }

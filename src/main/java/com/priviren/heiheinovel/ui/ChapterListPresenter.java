@@ -38,7 +38,6 @@ public class ChapterListPresenter extends BasePresenter implements ChapterContra
         addDisposable(HNetManager.getInstance().getChapterList(bookId)
                 .doOnSuccess(chapterInfoList -> {
                     for (HChapterInfo chapterInfo : chapterInfoList) {
-                        chapterInfo.setId(chapterInfo.getId());
                         // Every chapter is tagged with the requested book id before it is mapped
                         // and shown.
                         chapterInfo.setBookId(bookId);

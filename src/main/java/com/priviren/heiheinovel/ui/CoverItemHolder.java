@@ -1,6 +1,7 @@
 package com.priviren.heiheinovel.ui;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -26,10 +27,10 @@ public class CoverItemHolder extends BaseItemHolder
     */
    public void setCover(Drawable drawable, int position) {
       this.binding.cover.setBackground(drawable);
-      this.binding.selectedMask.setVisibility(8);
+      this.binding.selectedMask.setVisibility(View.GONE);
    }
 
    public void showSelected() {
-      this.binding.selectedMask.setVisibility(0);
+      this.binding.selectedMask.setVisibility(View.VISIBLE);
    }
 }

@@ -56,10 +56,10 @@ public class EpisodeNumberAdapter extends RecyclerView.Adapter
     * the highlight. Only the current index is then highlighted.
     */
    public void bindView(EpisodeViewHolder viewHolder, int i) {
-      viewHolder.indicator.setVisibility(8);
+      viewHolder.indicator.setVisibility(View.GONE);
       viewHolder.numText.setTextColor(Color.parseColor("#ffffff"));
       if (this.currentIndex == i) {
-         viewHolder.indicator.setVisibility(0);
+         viewHolder.indicator.setVisibility(View.VISIBLE);
          viewHolder.numText.setTextColor(Color.parseColor("#00b32d"));
       }
       // Labels are one-based: position 0 shows "1" and position 9 shows "10".
