@@ -419,8 +419,8 @@ public class HBookInfoActivity extends BaseMVPActivity<BookInfoView> implements 
 	}
 
 	private AdSize getBannerAdSize() {
-		DisplayMetrics density = getResources().getDisplayMetrics();
-		int adWidthPixels = density.widthPixels;
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
+		int adWidthPixels = metrics.widthPixels;
 		float adWidth;
 
 		// From API 30 the current window width is used, and before that the display width.
@@ -432,8 +432,8 @@ public class HBookInfoActivity extends BaseMVPActivity<BookInfoView> implements 
 		}
 
 		// The adaptive banner takes its width in dp, e.g. 1080 px at density 2.625 gives 411.
-		int adWidth2 = (int) (adWidth / density.density);
-		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth2);
+		int adWidthDp = (int) (adWidth / metrics.density);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidthDp);
 	}
 
 	private void loadBannerAd() {

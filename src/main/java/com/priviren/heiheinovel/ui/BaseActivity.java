@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onToolbarReady(Toolbar toolbar) {
     }
 
-    protected void readArguments(Bundle arguments) {
+    protected void readArguments(Bundle savedInstanceState) {
     }
 
     /**

@@ -42,7 +42,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
     private boolean onItemLongClick(int position, View itemView) {
         boolean isLong = false;
         if (null != itemLongClickListener) {
-            isLong = itemLongClickListener.onClick(itemView, position);
+            isLong = itemLongClickListener.onLongClick(itemView, position);
         }
         onItemLongClicked(itemView, position);
         // Returns the listener's result, or false with no listener, so a long click is consumed
@@ -152,7 +152,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemLongClickListener {
-        boolean onClick(View view, int pos);
+        boolean onLongClick(View view, int pos);
     }
 
     /**

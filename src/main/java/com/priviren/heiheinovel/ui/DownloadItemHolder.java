@@ -43,7 +43,7 @@ public class DownloadItemHolder extends BaseItemHolder {
         }
     }
 
-    private void updateSizeText(int text) {
+    private void updateStatusDetail(int text) {
         if (!binding.statusDetail.getText().equals(TextUtil.resourceText(text))) {
             binding.statusDetail.setText(TextUtil.resourceText(text));
         }
@@ -72,27 +72,27 @@ public class DownloadItemHolder extends BaseItemHolder {
                 // max.
                 updateProgress(item);
                 binding.progressBar.setProgress(item.getCurrentChapter());
-                updateSizeText(R.string.download_detail_downloading);
+                updateStatusDetail(R.string.download_detail_downloading);
                 // Formatted from the current chapter and the chapter total, for example 3 of 10.
                 binding.progressText.setText(TextUtil.formatProgress(R.string.download_progress, item.getCurrentChapter(), item.getBookChapters().size()));
                 return;
             case 2:
                 updateStatusText(R.string.download_status_waiting, R.color.download_status_waiting, R.drawable.ic_download_waiting);
                 updateProgress(item);
-                updateSizeText(R.string.download_detail_waiting);
+                updateStatusDetail(R.string.download_detail_waiting);
                 binding.progressBar.setProgress(item.getCurrentChapter());
                 binding.progressText.setText(TextUtil.formatProgress(R.string.download_progress, item.getCurrentChapter(), item.getBookChapters().size()));
                 return;
             case 3:
                 updateStatusText(R.string.download_status_paused, R.color.download_status_paused, R.drawable.ic_download_paused);
                 updateProgress(item);
-                updateSizeText(R.string.download_detail_paused);
+                updateStatusDetail(R.string.download_detail_paused);
                 binding.progressBar.setProgress(item.getCurrentChapter());
                 binding.progressText.setText(TextUtil.formatProgress(R.string.download_progress, item.getCurrentChapter(), item.getBookChapters().size()));
                 return;
             case 4:
                 updateStatusText(R.string.download_status_failed, R.color.download_status_failed, R.drawable.ic_download_failed);
-                updateSizeText(R.string.download_detail_failed);
+                updateStatusDetail(R.string.download_detail_failed);
                 // INVISIBLE keeps the bar's space in the layout, unlike GONE.
                 binding.progressBar.setVisibility(View.INVISIBLE);
                 // Status 4 hides the progress text entirely, while status 5 reuses it for the
@@ -101,7 +101,7 @@ public class DownloadItemHolder extends BaseItemHolder {
                 return;
             case 5:
                 updateStatusText(R.string.download_status_finished, R.color.download_status_finished, R.drawable.ic_download_finished);
-                updateSizeText(R.string.download_detail_finished);
+                updateStatusDetail(R.string.download_detail_finished);
                 binding.progressBar.setVisibility(View.INVISIBLE);
                 binding.progressText.setVisibility(View.VISIBLE);
                 binding.progressText.setText(SizeFormatter.format(item.getSize()));
